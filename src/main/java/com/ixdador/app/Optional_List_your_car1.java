@@ -1333,7 +1333,7 @@ public class Optional_List_your_car1 extends AppCompatActivity implements androi
 									.getJSONObject(i);
 							Car_type_bean car_tpe = new Car_type_bean();
 							car_tpe.setCar_type(object.getString("list_value"));
-							car_tpe.setCar_type(object.getString("id"));
+							car_tpe.setCartype_id(object.getString("id"));
 							// arr_car_type and car_type are appended in the same loop, so one
 							// position in the car type spinner indexes both lists.
 							arr_car_type.add(car_tpe);

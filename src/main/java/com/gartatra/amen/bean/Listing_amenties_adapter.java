@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.ixdador.app.R;
 import com.melberel.imageloader.ExpandableHeightGridView;
 import com.tortalio.Amenities_bean;
+import com.tortalio.ListValue;
 
 import java.util.ArrayList;
 import java.util.List;
