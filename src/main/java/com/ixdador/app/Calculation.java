@@ -341,7 +341,7 @@ public class Calculation extends AppCompatActivity {
 
                     if (isConnectingToInternet()) {
                         if (Name.equals("")) {
-                            Intent intlogin = new Intent(Calculation.this, SignUp_SignIn.class);
+                            Intent intlogin = new Intent(Calculation.this, SignInPage.class);
                             intlogin.putExtra("Login_Callling", "Other");
                             startActivity(intlogin);
                             overridePendingTransition(R.anim.enter, R.anim.exit);

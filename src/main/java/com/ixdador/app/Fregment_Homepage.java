@@ -147,7 +147,7 @@ public class Fregment_Homepage extends AppCompatActivity  implements IConstant_W
 		Fragment fragment_whyhost = new Fregment_WhyHost_1();
 		Fragment fragment_setting = new Fregment_Settings();
 		Fragment fragment_trip = new Fragment_New_Your_Trips();
-		Fragment fragment_trip1 = new Wishlist_page();
+		Fragment fragment_trip1 = new WishList_Tab();
 		Fragment fragment_history = new Fragment_History();
 		Fragment fragment_wishlist = new WishList_Tab();
 		Fragment fragment_inbox = new Fregment_Inbox();
@@ -433,7 +433,7 @@ public class Fregment_Homepage extends AppCompatActivity  implements IConstant_W
 				@Override
 				public void onClick(View v) {
 					
-					Intent intlogin = new Intent(Fregment_Homepage.this,My_Signup_Signin.class);
+					Intent intlogin = new Intent(Fregment_Homepage.this,SignInPage.class);
 					intlogin.putExtra("Login_Callling", "Normal");
 					startActivity(intlogin);
 					overridePendingTransition(R.anim.enter, R.anim.exit);
@@ -915,7 +915,7 @@ public class Fregment_Homepage extends AppCompatActivity  implements IConstant_W
 		case 2:
 			
 			Intent intlogin = new Intent(Fregment_Homepage.this,
-					My_Signup_Signin.class);
+					SignInPage.class);
 			intlogin.putExtra("Login_Callling", "Normal");
 			startActivity(intlogin);
 			overridePendingTransition(R.anim.enter, R.anim.exit);

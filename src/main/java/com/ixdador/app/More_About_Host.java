@@ -146,7 +146,7 @@ public class More_About_Host extends AppCompatActivity
             }
             else
             {
-                Intent intent = new Intent(More_About_Host.this, My_Signup_Signin.class);
+                Intent intent = new Intent(More_About_Host.this, SignInPage.class);
                 intent.putExtra("Login_Callling","Normal");
                 startActivity(intent);
             }

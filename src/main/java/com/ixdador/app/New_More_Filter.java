@@ -1126,7 +1126,7 @@ public class New_More_Filter extends AppCompatActivity implements CompoundButton
 				}
 				else 
 				{
-					Intent intlogin=new Intent(New_More_Filter.this,My_Signup_Signin.class);
+					Intent intlogin=new Intent(New_More_Filter.this,SignInPage.class);
 					intlogin.putExtra("Login_Callling", "Other");
 					startActivity(intlogin);
 					overridePendingTransition(R.anim.enter, R.anim.exit);

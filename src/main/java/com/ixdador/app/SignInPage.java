@@ -1050,13 +1050,13 @@ public class SignInPage extends Activity {
 		btn_Signup.setEnabled(true);
 		btn_forgot.setEnabled(true);
 		Tv_actionbar.setText(getString(R.string.login));
-		// The Login_Callling extra is passed on to SignUpPage. With "Other" this screen finishes,
+		// The Login_Callling extra is passed on to Signup_Page_chan. With "Other" this screen finishes,
 		// so going back from signup does not return here.
 		signup.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {
-				Intent intent=new Intent(SignInPage.this, SignUpPage.class);
+				Intent intent=new Intent(SignInPage.this, Signup_Page_chan.class);
 				intent.putExtra("Login_Callling", str_login_calling);
 				startActivity(intent);
 				overridePendingTransition(R.anim.enter, R.anim.exit);

@@ -296,7 +296,7 @@ public class Signup_Page_chan extends AppCompatActivity implements GoogleApiClie
         txt_v_signin.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent_detail = new Intent(Signup_Page_chan.this, My_Signup_Signin.class);
+                Intent intent_detail = new Intent(Signup_Page_chan.this, SignInPage.class);
                 startActivity(intent_detail);
             }
         });

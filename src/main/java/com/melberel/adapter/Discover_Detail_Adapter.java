@@ -31,7 +31,7 @@ import android.widget.TextView;
 import com.ixdador.app.Common_Loader;
 import com.ixdador.app.Discover_Sub_detail_new;
 import com.ixdador.app.Fregment_Homepage;
-import com.ixdador.app.My_Signup_Signin;
+import com.ixdador.app.SignInPage;
 import com.ixdador.app.PkDialog;
 import com.ixdador.app.R;
 import com.ixdador.app.Site_not_avaliable;
@@ -247,8 +247,8 @@ public class Discover_Detail_Adapter extends BaseAdapter {
                             if (isConnectingToInternet()) {
                                 Intent int_sub_dis = new Intent(ctx, Discover_Sub_detail_new.class);
                                 int_sub_dis.putExtra("Key_Id_Dis", Id);
-                                int_sub_dis.putExtra("Start_date", date_end);
-                                int_sub_dis.putExtra("End_date", date_start);
+                                int_sub_dis.putExtra("Start_date", date_start);
+                                int_sub_dis.putExtra("End_date", date_end);
                                 int_sub_dis.putExtra("Key_Calling_Type", "Detail_Page");
                                 ctx.startActivity(int_sub_dis);
                             } else {
@@ -257,7 +257,7 @@ public class Discover_Detail_Adapter extends BaseAdapter {
                         }
                     }
                 } else {
-                    Intent intlogin = new Intent(ctx, My_Signup_Signin.class);
+                    Intent intlogin = new Intent(ctx, SignInPage.class);
                     intlogin.putExtra("Login_Callling", "Other");
                     ctx.startActivity(intlogin);
                 }
@@ -341,7 +341,7 @@ public class Discover_Detail_Adapter extends BaseAdapter {
                     if (!Name.equals("")) {
                         fave_dialog(holder1.Iv_Fave, holder1.Iv_Fave_red, arrayList.get(position).getReltalId().toString(), position, arrayList.get(position).getWishlist_id());
                     } else {
-                        Intent intlogin = new Intent(ctx, My_Signup_Signin.class);
+                        Intent intlogin = new Intent(ctx, SignInPage.class);
                         intlogin.putExtra("Login_Callling", "Other");
                         ctx.startActivity(intlogin);
                         ((Activity) ctx).overridePendingTransition(R.anim.enter, R.anim
