@@ -80,7 +80,7 @@ public class Chat_Sub_Details extends Activity {
 					public void onResponse(String response) {
 						try {
 							JSONObject json = new JSONObject(response);
-							product_title = json.getString("product_title");
+							product_title = json.getString("rental_title");
 							address = json.getString("address");
 							currency = json.getString("currency_symbol");
 							JSONArray images = json.getJSONArray("images");

@@ -201,7 +201,12 @@ public class Discover_Sub_detail_new extends AppCompatActivity {
 			@Override
 			public void run() {
 				Intent intent = new Intent(Discover_Sub_detail_new.this, About_the_Listing.class);
-				intent.putExtra("DESCRIPTIONS", rental.optString("description"));
+				// The summary, the space and the other things to note, as the host wrote them.
+				String description = rental.optString("summary");
+				for (String part : new String[] { rental.optString("space"), rental.optString("other") }) {
+					description += part.equals("") ? "" : "\n\n" + part;
+				}
+				intent.putExtra("DESCRIPTIONS", description);
 				start(intent);
 			}
 		});
@@ -216,7 +221,7 @@ public class Discover_Sub_detail_new extends AppCompatActivity {
 		open_on_click(R.id.sub_detail_row_price, new Runnable() {
 			@Override
 			public void run() {
-				start(details(Detail_Page_Prices.class, "price", "price", "week_price", "month_price",
+				start(details(Detail_Page_Prices.class, "price", "rental_price", "week_price", "month_price",
 						rental.optString("currency_symbol")));
 			}
 		});
@@ -405,8 +410,8 @@ public class Discover_Sub_detail_new extends AppCompatActivity {
 			bean.setImage(array.getJSONObject(i).getString("image"));
 			amenities.add(bean);
 		}
-		array = json.getJSONArray("airports");
-		for (int i = 0; i < array.length(); i++) {
+		array = json.optJSONArray("airports");
+		for (int i = 0; array != null && i < array.length(); i++) {
 			Airport airport = new Airport();
 			airport.setAddress(array.getJSONObject(i).getString("address"));
 			airport.setPrice(array.getJSONObject(i).getString("price"));
@@ -416,28 +421,32 @@ public class Discover_Sub_detail_new extends AppCompatActivity {
 		array = json.getJSONArray("reviews");
 		for (int i = 0; i < array.length(); i++) {
 			Review_new_bean review = new Review_new_bean();
-			review.setFirstname(array.getJSONObject(i).getString("firstname"));
+			review.setFirstname(array.getJSONObject(i).getString("user_name"));
 			review.setReview_descp(array.getJSONObject(i).getString("review"));
-			review.setDate(array.getJSONObject(i).getString("date"));
-			review.setReview_rating(array.getJSONObject(i).getString("rating"));
-			review.setImage_(array.getJSONObject(i).getString("image"));
+			review.setDate(array.getJSONObject(i).getString("review_date"));
+			review.setReview_rating(array.getJSONObject(i).getString("review_rating"));
+			review.setImage_(array.getJSONObject(i).getString("user_image"));
 			reviews.add(review);
 		}
-		array = json.getJSONArray("listings");
-		for (int i = 0; i < array.length(); i++) {
-			Detail_dynamic_bean spec = new Detail_dynamic_bean();
-			spec.setName(array.getJSONObject(i).getString("name"));
-			spec.setValue(array.getJSONObject(i).getString("value"));
-			specs.add(spec);
+		String[] spec_keys = { "make", "model", "year", "transmission", "mileage" };
+		int[] spec_names = { R.string.sub_detail_make, R.string.car_model, R.string.car_year,
+				R.string.sub_detail_transmission, R.string.car_mileague };
+		for (int i = 0; i < spec_keys.length; i++) {
+			if (!json.optString(spec_keys[i]).equals("")) {
+				Detail_dynamic_bean spec = new Detail_dynamic_bean();
+				spec.setName(getString(spec_names[i]));
+				spec.setValue(json.getString(spec_keys[i]) + (spec_keys[i].equals("mileage") ? " " + json.optString("mileage_in") : ""));
+				specs.add(spec);
+			}
 		}
 		rental = json;
 		fav = json.getString("fav").equals("1");
 		Iv_Heart.setImageResource(fav ? android.R.drawable.btn_star_big_on : android.R.drawable.btn_star_big_off);
 		viewPager.getAdapter().notifyDataSetChanged();
-		Tv_Title.setText(json.getString("product_title"));
+		Tv_Title.setText(json.getString("rental_title"));
 		Tv_Type.setText(json.getString("home_type"));
 		Tv_Address.setText(json.getString("address"));
-		Tv_Price.setText(json.getString("currency_symbol") + json.getString("price") + " " + getString(R.string.sub_detail_per_day));
+		Tv_Price.setText(json.getString("currency_symbol") + json.getString("rental_price") + " " + getString(R.string.sub_detail_per_day));
 		Tv_Instant.setVisibility(json.getString("instantbook").equalsIgnoreCase("yes") ? View.VISIBLE : View.GONE);
 		Tv_Reviews.setText(json.getString("no_of_reviews") + " " + getString(R.string.reviews));
 		try {
@@ -445,7 +454,7 @@ public class Discover_Sub_detail_new extends AppCompatActivity {
 		} catch (NumberFormatException e) {
 			ratingBar.setRating(0);
 		}
-		Tv_Description.setText(json.getString("description").replaceAll("nbsp;", "").replaceAll("&", " "));
+		Tv_Description.setText(json.getString("summary"));
 		Tv_Host.setText(json.getString("host_name"));
 		Picasso.with(this).load("https://rentals.example/images/users/" + json.getString("host_image"))
 				.placeholder(R.drawable.profile_no_image).into(Iv_Host);
@@ -558,8 +567,9 @@ public class Discover_Sub_detail_new extends AppCompatActivity {
 	}
 
 	/**
-	 * json/add_to_favourite adds the car to, or takes it off, the user's wish list; the values are
-	 * encoded here and again by the form, as the wishlist page sends them.
+	 * json/add_to_favourite adds the car to the user's wish list of that name (title), or takes it
+	 * off their lists; the values are encoded here and again by the form, as the wishlist page
+	 * sends them.
 	 */
 	void favourite(final boolean add) {
 		String url = "https://rentals.example/json/add_to_favourite?language=" + Fregment_Homepage.str_language_code;
@@ -584,7 +594,8 @@ public class Discover_Sub_detail_new extends AppCompatActivity {
 					params.put("product_Id", URLEncoder.encode(p_id, "UTF-8"));
 					params.put("email_Id", URLEncoder.encode(Email, "UTF-8"));
 					params.put("fave", add ? "1" : "0");
-					params.put("title", URLEncoder.encode(rental.optString("product_title"), "UTF-8"));
+					// The list the heart fills is the one named so; the server opens it on first use.
+					params.put("title", URLEncoder.encode(getString(R.string.sub_detail_favourites), "UTF-8"));
 				} catch (UnsupportedEncodingException e) {
 				}
 				return params;
@@ -630,8 +641,8 @@ public class Discover_Sub_detail_new extends AppCompatActivity {
 				if (rental != null) {
 					Intent share = new Intent(Intent.ACTION_SEND);
 					share.setType("text/plain");
-					share.putExtra(Intent.EXTRA_SUBJECT, rental.optString("product_title"));
-					share.putExtra(Intent.EXTRA_TEXT, rental.optString("product_title") + ", " + rental.optString("address"));
+					share.putExtra(Intent.EXTRA_SUBJECT, rental.optString("rental_title"));
+					share.putExtra(Intent.EXTRA_TEXT, rental.optString("rental_title") + ", " + rental.optString("address"));
 					startActivity(Intent.createChooser(share, getString(R.string.sub_detail_share)));
 				}
 			}
