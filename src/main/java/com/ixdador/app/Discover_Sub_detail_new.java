@@ -448,7 +448,8 @@ public class Discover_Sub_detail_new extends AppCompatActivity {
 		Tv_Address.setText(json.getString("address"));
 		Tv_Price.setText(json.getString("currency_symbol") + json.getString("rental_price") + " " + getString(R.string.sub_detail_per_day));
 		Tv_Instant.setVisibility(json.getString("instantbook").equalsIgnoreCase("yes") ? View.VISIBLE : View.GONE);
-		Tv_Reviews.setText(json.getString("no_of_reviews") + " " + getString(R.string.reviews));
+		String count = json.getString("no_of_reviews");
+		Tv_Reviews.setText(count.equals("0") ? getString(R.string.no_review) : count + " " + getString(R.string.reviews));
 		try {
 			ratingBar.setRating(Float.parseFloat(json.getString("review_rating")));
 		} catch (NumberFormatException e) {

@@ -1,7 +1,10 @@
 package com.ixdador.app;
 
 import android.app.Activity;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -25,6 +28,7 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
+import com.melberel.db.DBHelper_Search_New;
 import com.rentersbean.Discover_Bean;
 
 import org.json.JSONArray;
@@ -38,7 +42,8 @@ import java.util.Locale;
  * The search page of the home screen. It lists the cities the server features (json/discover,
  * "featuredCities"); typing narrows the list to the names holding the text. Picking a city, or
  * searching for a typed place, opens Discover_Details with that city's id and name, as the
- * Discover page does.
+ * Discover page does. The cities searched last are kept (DBHelper_Search_New, emptied at logout)
+ * and listed first.
  */
 public class Search_new_fragment extends Fragment {
 
@@ -50,6 +55,7 @@ public class Search_new_fragment extends Fragment {
 	ArrayList<Discover_Bean> arraylist_shown = new ArrayList<Discover_Bean>();
 	ArrayList<String> names = new ArrayList<String>();
 	ArrayAdapter<String> adapter;
+	DBHelper_Search_New helper_search;
 
 	public Search_new_fragment() {
 		// Required empty public constructor
@@ -58,6 +64,7 @@ public class Search_new_fragment extends Fragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		context = getActivity();
+		helper_search = new DBHelper_Search_New(context);
 		Custom_ActionBar(inflater);
 		Fregment_Homepage.Trip_managment_state.meth("name");
 		View rootView = inflater.inflate(R.layout.search_new_fragment, container, false);
@@ -169,9 +176,30 @@ public class Search_new_fragment extends Fragment {
 	 */
 	void filter(String text) {
 		String query = text.trim().toLowerCase(Locale.getDefault());
+		ArrayList<String> recent = new ArrayList<String>();
+		Cursor cursor = helper_search.getReadableDatabase().query("search_list1", new String[] { "search" }, null, null,
+				null, null, "_id DESC");
+		while (cursor.moveToNext()) {
+			recent.add(cursor.getString(0));
+		}
+		cursor.close();
+		// The recent cities first, newest first, then the others in the server's order.
+		ArrayList<Discover_Bean> ordered = new ArrayList<Discover_Bean>();
+		for (String name : recent) {
+			for (Discover_Bean bean : arraylist) {
+				if (bean.getCity_name().equals(name)) {
+					ordered.add(bean);
+				}
+			}
+		}
+		for (Discover_Bean bean : arraylist) {
+			if (!ordered.contains(bean)) {
+				ordered.add(bean);
+			}
+		}
 		arraylist_shown.clear();
 		names.clear();
-		for (Discover_Bean bean : arraylist) {
+		for (Discover_Bean bean : ordered) {
 			if (bean.getCity_name().toLowerCase(Locale.getDefault()).contains(query)) {
 				arraylist_shown.add(bean);
 				names.add(bean.getCity_name());
@@ -183,6 +211,11 @@ public class Search_new_fragment extends Fragment {
 	}
 
 	private void open(Discover_Bean city) {
+		SQLiteDatabase sql_db = helper_search.getWritableDatabase();
+		sql_db.delete("search_list1", "search = ?", new String[] { city.getCity_name() });
+		ContentValues row = new ContentValues();
+		row.put("search", city.getCity_name());
+		sql_db.insert("search_list1", null, row);
 		Intent int_details = new Intent(context, Discover_Details.class);
 		int_details.putExtra("Key_Id", city.getId());
 		int_details.putExtra("Key_City_Name", city.getCity_name());

@@ -78,6 +78,9 @@ public class ScreensTest {
         } while (!next.getComponent().getClassName().equals(Discover_Details.class.getName()));
         assertEquals("Madrid", next.getStringExtra("Key_City_Name"));
         assertEquals("2", next.getStringExtra("Key_Id"));
+        // The city searched last comes first in the list.
+        place.setText("");
+        assertEquals("Madrid", ((android.widget.ListView) home.findViewById(R.id.search_new_list)).getAdapter().getItem(0));
     }
 
     @Test
