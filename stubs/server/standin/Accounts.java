@@ -6,10 +6,11 @@ import static standin.Json.obj;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import facebook.Facebook;
+
 import java.security.SecureRandom;
 
 import standin.State.Car;
-import standin.State.FacebookAccount;
 import standin.State.Review;
 import standin.State.User;
 import standin.State.Wishlist;
@@ -171,14 +172,15 @@ final class Accounts {
 		return Reply.json(obj("mes", "Please check your mail to verify"));
 	}
 
-	/** graph.facebook.com/me for an access token a test registered in State.facebook. */
+	/** graph.facebook.com/me for an access token that the facebook stand-in (stubs/lib) issued at sign-in. */
 	static Reply facebookMe(Request r, State s) {
-		FacebookAccount a = s.facebook.get(r.get("access_token"));
+		Facebook.Account a = Facebook.accountFor(r.get("access_token"));
 		if (a == null) {
 			return Reply.json(400, obj("error", obj("message", "Invalid OAuth access token.", "type", "OAuthException", "code", "190")));
 		}
+		String picture = a.pictureUrl == null ? "" : a.pictureUrl;
 		return Reply.json(obj("id", a.id, "name", a.name, "email", a.email,
-				"picture", obj("data", obj("url", a.picture, "is_silhouette", a.picture.isEmpty() ? "true" : "false"))));
+				"picture", obj("data", obj("url", picture, "is_silhouette", picture.isEmpty() ? "true" : "false"))));
 	}
 
 	private static void signIn(User u, Request r) {

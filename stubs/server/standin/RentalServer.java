@@ -34,6 +34,10 @@ import javax.net.ssl.SSLContext;
  * class loader) then makes its own dispatcher the current one, through a JDK-typed function kept in the system
  * properties. The listener always answers with the state of the latest started class loader, which is the one the
  * running test reads.
+ *
+ * Alone (as root, for the ports), from the project directory after a build:
+ * mvn -q test-compile dependency:build-classpath -Dmdep.outputFile=target/classpath.txt
+ * java -cp "target/test-classes:target/classes:$(cat target/classpath.txt)" standin.RentalServer
  */
 public final class RentalServer {
 	private static final String CURRENT = "standin.RentalServer.current";

@@ -78,7 +78,7 @@ public final class Request {
 		return get("language").startsWith("es") ? "es" : "en";
 	}
 
-	/** All names sent, query and body. */
+	/** All names sent, query and body (for forms with variable names, such as listing[key]). */
 	public Map<String, String> all() {
 		Map<String, String> all = new LinkedHashMap<>(query);
 		form.forEach((k, v) -> {

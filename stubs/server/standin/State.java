@@ -43,8 +43,6 @@ public final class State {
 	public List<Page> pages = new ArrayList<>();
 	/** Mails the server "sent" (new passwords, verification links): tests read them here. */
 	public List<Mail> mails = new ArrayList<>();
-	/** Facebook access token to account, answered at graph.facebook.com/me: a test puts the account it signs in with. */
-	public Map<String, FacebookAccount> facebook = new LinkedHashMap<>();
 	private int lastId;
 
 	public static class User {
@@ -167,16 +165,6 @@ public final class State {
 			this.to = to;
 			this.subject = subject;
 			this.body = body;
-		}
-	}
-
-	public static class FacebookAccount {
-		public String id, name, email, picture = "";
-
-		public FacebookAccount(String id, String name, String email) {
-			this.id = id;
-			this.name = name;
-			this.email = email;
 		}
 	}
 

@@ -19,10 +19,12 @@ import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 
-import okhttp3.ResponseBody;
+import com.library.ApiInterface;
+import com.tortalio.PropertType;
+
+import facebook.Facebook;
 
 import org.apache.http.NameValuePair;
 import org.apache.http.client.entity.UrlEncodedFormEntity;
@@ -46,28 +48,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import retrofit2.Retrofit;
-import retrofit2.http.FieldMap;
-import retrofit2.http.FormUrlEncoded;
-import retrofit2.http.GET;
-import retrofit2.http.POST;
-import retrofit2.http.Query;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 /** The server stand-in through the code's HTTP clients, over HTTPS on the placeholder hosts. */
 @RunWith(RobolectricTestRunner.class)
 public class RentalServerTest {
-	/** The calls of com.library.ApiInterface these tests make (that interface waits for its Gson types). */
-	interface Api {
-		@GET("https://graph.facebook.com/me?fields=id,name,picture,email")
-		retrofit2.Call<ResponseBody> fb_login(@Query("access_token") String token);
-
-		@FormUrlEncoded
-		@POST("json/mobile_signup")
-		retrofit2.Call<ResponseBody> get_signup(@FieldMap HashMap<String, String> values, @Query("language") String language);
-
-		@GET("json/search_data?")
-		retrofit2.Call<ResponseBody> search(@Query("code") String code, @Query("language") String language);
-	}
-
 	@Before
 	public void startServer() {
 		RentalServer.start();
@@ -172,9 +157,17 @@ public class RentalServerTest {
 
 	@Test
 	public void retrofitSignsInWithFacebook() throws Exception {
-		Api api = new Retrofit.Builder().baseUrl("https://rentals.example/").build().create(Api.class);
-		RentalServer.state().facebook.put("fb-token", new State.FacebookAccount("777", "Fay Lee", "fay@example.com"));
-		JSONObject me = new JSONObject(api.fb_login("fb-token").execute().body().string());
+		ApiInterface api = new Retrofit.Builder().baseUrl("https://rentals.example/").addConverterFactory(GsonConverterFactory.create())
+				.build().create(ApiInterface.class);
+		Facebook.signInNext("777", "Fay Lee", "fay@example.com", null);
+		Facebook facebook = new Facebook("app-id");
+		facebook.authorize(null, new String[] {"email"}, new Facebook.DialogListener() {
+			public void onComplete(android.os.Bundle values) { }
+			public void onFacebookError(facebook.FacebookError e) { }
+			public void onError(facebook.DialogError e) { }
+			public void onCancel() { }
+		});
+		JSONObject me = new JSONObject(api.fb_login(facebook.getAccessToken()).execute().body().string());
 		assertEquals("fay@example.com", me.getString("email"));
 		assertNotNull(me.getJSONObject("picture").getJSONObject("data"));
 
@@ -191,9 +184,11 @@ public class RentalServerTest {
 		assertEquals("You are Registered successfully", new JSONObject(api.get_signup(values, "en").execute().body().string()).getString("message"));
 		assertEquals("You are Logged In successfully", new JSONObject(api.get_signup(values, "en").execute().body().string()).getString("message"));
 
-		JSONObject data = new JSONObject(api.search("EUR", "en").execute().body().string());
-		assertEquals("Toyota", data.getJSONObject("propertyTypesArr").getJSONArray("make_id").getJSONObject(0).getString("type"));
-		assertEquals("€", data.getJSONObject("maxMinPrice").getString("currency"));
+		PropertType data = api.getAmenities("EUR", "en").execute().body();
+		assertEquals("Toyota", data.getPropertyTypesArr().getMakeId().get(0).getType());
+		assertEquals("€ 25 140", data.getMaxMinPrice().getCurrency() + " " + data.getMaxMinPrice().getMinPrice() + " "
+				+ data.getMaxMinPrice().getMaxPrice());
+		assertEquals("Z4", new JSONObject(api.car_model("3", "en").execute().body().string()).getJSONArray("model").getString(2));
 	}
 
 	@Test
