@@ -57,6 +57,10 @@ public final class RentalServer {
 			Search.register();
 			Wishlists.register();
 			Pages.register();
+			Bookings.register();
+			Inbox.register();
+			Hosting.register();
+			Settings.register();
 			state = State.seed();
 		}
 		System.getProperties().put(CURRENT, (Function<Object[], Object[]>) RentalServer::dispatch);
