@@ -25,7 +25,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.pnikosis.materialishprogress.ProgressWheel;
-import com.melberel.adapter.Popular_Adapter;
+import com.melberel.adapter.Discover_Detail_Adapter;
 import com.rentersbean.Discover_Detail_Bean;
 
 import java.io.IOException;
@@ -60,7 +60,7 @@ import org.json.JSONObject;
 public class Popular extends Fragment {
 
     static ListView Listview;
-    Popular_Adapter adapter;
+    Discover_Detail_Adapter adapter;
     ProgressWheel bar;
     Button add_property;
     RelativeLayout Rl_No_Msg, Rl_No_Internet;
@@ -388,7 +388,7 @@ public class Popular extends Fragment {
 
                     // A new adapter is built on every successful load, sharing arraylist with this
                     // fragment.
-                    adapter = new Popular_Adapter(context, arraylist, getResources().getString(R.string.Internet_Available));
+                    adapter = new Discover_Detail_Adapter(context, arraylist, getResources().getString(R.string.Internet_Available));
                     Listview.setAdapter(adapter);
                     custom_common_loader.dismiss();
                 } else {

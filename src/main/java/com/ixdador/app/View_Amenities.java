@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
 
-import com.melberel.adapter.Amenities_view_Adapter;
+import com.melberel.adapter.Amenities_Adapter_View;
 import com.rentersbean.Amenities_Bean_new;
 
 import java.util.ArrayList;
@@ -18,7 +18,7 @@ public class View_Amenities extends Activity {
 
     ListView list_view_amenities;
     ArrayList<Amenities_Bean_new> airport_add_array;
-    Amenities_view_Adapter adapter_new;
+    Amenities_Adapter_View adapter_new;
     ImageView img_back;
 
     @Override
@@ -44,7 +44,7 @@ public class View_Amenities extends Activity {
             // Unchecked cast: the caller must put an ArrayList of Amenities_Bean_new here as a
             // Serializable.
             airport_add_array = (ArrayList<Amenities_Bean_new>) getIntent().getSerializableExtra("INTENT_AMENITIES");
-            adapter_new = new Amenities_view_Adapter(this, airport_add_array);
+            adapter_new = new Amenities_Adapter_View(this, airport_add_array);
             list_view_amenities.setAdapter(adapter_new);
         }
     }

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.ixdador.app.R;
 import com.melberel.loader.ImageLoader;
-import com.rentersbean.Amenities_Bean;
+import com.rentersbean.Amenities_Bean_new;
 
 import java.util.ArrayList;
 
@@ -26,11 +26,11 @@ public class Amenities_Adapter_View extends BaseAdapter {
 
 	LayoutInflater mInflater;
 	Context ctx;
-	ArrayList<Amenities_Bean> arrayList;
+	ArrayList<Amenities_Bean_new> arrayList;
 	  Bitmap bitmap;
 	  Animation animationY;
 	  public ImageLoader imageLoader;
-	public Amenities_Adapter_View(Context ctx, ArrayList<Amenities_Bean> ArrayList) {
+	public Amenities_Adapter_View(Context ctx, ArrayList<Amenities_Bean_new> ArrayList) {
 		mInflater = LayoutInflater.from(ctx);
 		this.ctx = ctx;
 		this.arrayList = ArrayList;
