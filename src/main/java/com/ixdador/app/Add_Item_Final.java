@@ -27,10 +27,10 @@ import java.util.List;
 /**
  * The listing editor: it shows one car as json/product_edit gives it and opens each step, its
  * photos, location, car details, optional details (description and amenities), cancellation
- * policy with deposit, and documents. The steps answer through the static hooks below while this
- * screen waits under them; a new location is saved here, with json/mobile_update_list. The car is
- * loaded again each time the screen comes back. Opened on a new car, it closes the earlier steps
- * of listing it.
+ * policy with deposit, delivery airports and documents. The steps answer through the static hooks
+ * below while this screen waits under them; a new location is saved here, with
+ * json/mobile_update_list. The car is loaded again each time the screen comes back. Opened on a
+ * new car, it closes the earlier steps of listing it.
  */
 public class Add_Item_Final extends AppCompatActivity implements View.OnClickListener {
 
@@ -39,7 +39,7 @@ public class Add_Item_Final extends AppCompatActivity implements View.OnClickLis
 	Context context;
 	Common_Loader loader;
 	String code = "", car_type = "", car_make = "", car_model = "", car_year = "", car_mileage = "", transmission = "",
-			mileage_in = "", description = "", space = "", other = "", house_rules = "";
+			mileage_in = "", description = "", space = "", other = "", house_rules = "", airports = "[]", currency_symbol = "";
 	ArrayList<Edit_Image_Bean> images = new ArrayList<Edit_Image_Bean>();
 	ViewPager pager;
 	TextView Tv_title, Tv_location, Tv_car, Tv_optional, Tv_cancel;
@@ -63,7 +63,7 @@ public class Add_Item_Final extends AppCompatActivity implements View.OnClickLis
 		Tv_optional = (TextView) findViewById(R.id.add_item_optional_value);
 		Tv_cancel = (TextView) findViewById(R.id.add_item_cancel_value);
 		int[] rows = { R.id.add_item_add_photo, R.id.add_item_location_row, R.id.add_item_car_row, R.id.add_item_optional_row,
-				R.id.add_item_cancel_row, R.id.add_item_documents_row, R.id.add_item_finish };
+				R.id.add_item_cancel_row, R.id.add_item_airports_row, R.id.add_item_documents_row, R.id.add_item_finish };
 		for (int row : rows) {
 			findViewById(row).setOnClickListener(this);
 		}
@@ -129,6 +129,11 @@ public class Add_Item_Final extends AppCompatActivity implements View.OnClickLis
 			intent.putExtra("SECURITY_DEPOSIT", deposit);
 			intent.putExtra("TYPE", "Add_Item_Final");
 			intent.putExtra("currency", getSharedPreferences("Renters", Context.MODE_PRIVATE).getString("currency", ""));
+		} else if (id == R.id.add_item_airports_row) {
+			intent = new Intent(this, Delivery_Airports.class);
+			intent.putExtra("BUNDLE_P_ID", p_id);
+			intent.putExtra("AIRPORTS", airports);
+			intent.putExtra("HOST_CURRENCY", currency_symbol);
 		} else if (id == R.id.add_item_documents_row) {
 			intent = new Intent(this, File_Uploading.class);
 			intent.putExtra("OPTIONAL_DETAILS_PRO_ID_3", p_id);
@@ -209,6 +214,8 @@ public class Add_Item_Final extends AppCompatActivity implements View.OnClickLis
 			space = product.optString("space");
 			other = product.optString("other_things");
 			house_rules = product.optString("house_rules");
+			airports = product.optJSONArray("airport") == null ? "[]" : product.optJSONArray("airport").toString();
+			currency_symbol = product.optString("currency_symbol");
 			images.clear();
 			JSONArray photos = product.optJSONArray("image");
 			for (int i = 0; photos != null && i < photos.length(); i++) {
