@@ -93,7 +93,12 @@ public class Add_Item_Final extends AppCompatActivity implements View.OnClickLis
 		Intent intent;
 		int id = v.getId();
 		if (id == R.id.add_item_add_photo) {
-			Add_Listing_Photo.Update_Photo_Listed.Photo_Listed(new ArrayList<String>(), new ArrayList<String>(), "Add_Item_Final");
+			ArrayList<String> urls = new ArrayList<String>(), ids = new ArrayList<String>();
+			for (Edit_Image_Bean image : images) {
+				urls.add("https://rentals.example/server/php/rental/mobile/" + image.getImage());
+				ids.add(image.getId());
+			}
+			Add_Listing_Photo.Update_Photo_Listed.Photo_Listed(urls, ids, "Add_Item_Final");
 			intent = new Intent(this, Add_Listing_Photo.class);
 			intent.putExtra("ADD_ITEM_FINAL", "add_item");
 			intent.putExtra("ADD_ITEM_FINAL_P_Id", p_id);
