@@ -52,7 +52,7 @@ public class Wishlist_Retrive_adapter extends BaseAdapter {
 		}
 		Wish_List_Bean bean = arrayList.get(position);
 		((TextView) convertView.findViewById(R.id.wishlist_folder_name)).setText(bean.getFolder());
-		((TextView) convertView.findViewById(R.id.wishlist_folder_count)).setText(bean.getListing() + " " + ctx.getString(R.string.listing));
+		((TextView) convertView.findViewById(R.id.wishlist_folder_count)).setText(ctx.getString(R.string.wishlist_cars, bean.getListing()));
 		((TextView) convertView.findViewById(R.id.wishlist_folder_privacy)).setText(bean.getPrivicy());
 		ImageView cover = (ImageView) convertView.findViewById(R.id.wishlist_folder_image);
 		String file = bean.getProduct_image();
