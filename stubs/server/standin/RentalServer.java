@@ -7,6 +7,7 @@ import com.sun.net.httpserver.HttpsServer;
 
 import java.io.FileInputStream;
 import java.io.InputStream;
+import java.net.BindException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.security.KeyStore;
@@ -33,7 +34,8 @@ import javax.net.ssl.SSLContext;
  * loaded more than once, but ports 443 and 80 can be bound only once. The first start() binds them; every start() (one per
  * class loader) then makes its own dispatcher the current one, through a JDK-typed function kept in the system
  * properties. The listener always answers with the state of the latest started class loader, which is the one the
- * running test reads.
+ * running test reads. While another process holds the ports (a test run in another checkout), the first start() waits
+ * for them, up to 10 minutes.
  *
  * Alone (as root, for the ports), from the project directory after a build:
  * mvn -q test-compile dependency:build-classpath -Dmdep.outputFile=target/classpath.txt
@@ -62,11 +64,7 @@ public final class RentalServer {
 		System.getProperties().put(CURRENT, (Function<Object[], Object[]>) RentalServer::dispatch);
 		synchronized (System.class) {
 			if (System.getProperties().get("standin.RentalServer.listening") == null) {
-				try {
-					listen();
-				} catch (Exception e) {
-					throw new IllegalStateException("server stand-in: cannot listen on 127.0.0.1:443/80", e);
-				}
+				listenWhenFree();
 				System.getProperties().put("standin.RentalServer.listening", "yes");
 			}
 		}
@@ -96,6 +94,27 @@ public final class RentalServer {
 		Thread.currentThread().join();
 	}
 
+	/** Waits (up to 10 minutes) while another process, such as a test run in another checkout, holds the ports. */
+	private static void listenWhenFree() {
+		long deadline = System.currentTimeMillis() + 600_000;
+		for (boolean told = false; ; told = true) {
+			try {
+				listen();
+				return;
+			} catch (BindException e) {
+				if (System.currentTimeMillis() > deadline) throw new IllegalStateException("server stand-in: 127.0.0.1:443/80 taken", e);
+				if (!told) System.out.println("server stand-in: waiting for another process to free 127.0.0.1:443/80");
+				try {
+					Thread.sleep(250);
+				} catch (InterruptedException stop) {
+					throw new IllegalStateException(stop);
+				}
+			} catch (Exception e) {
+				throw new IllegalStateException("server stand-in: cannot listen on 127.0.0.1:443/80", e);
+			}
+		}
+	}
+
 	private static void listen() throws Exception {
 		InetAddress local = InetAddress.getByName("127.0.0.1");
 		String keystore = System.getProperty("test.keystore", "target/rentals.p12");
@@ -109,7 +128,13 @@ public final class RentalServer {
 		tls.init(kmf.getKeyManagers(), null, null);
 		HttpsServer https = HttpsServer.create(new InetSocketAddress(local, 443), 50);
 		https.setHttpsConfigurator(new HttpsConfigurator(tls));
-		HttpServer http = HttpServer.create(new InetSocketAddress(local, 80), 50);
+		HttpServer http;
+		try {
+			http = HttpServer.create(new InetSocketAddress(local, 80), 50);
+		} catch (BindException e) {
+			https.stop(0);
+			throw e;
+		}
 		for (HttpServer server : new HttpServer[] {https, http}) {
 			server.createContext("/", RentalServer::exchange);
 			server.setExecutor(Executors.newCachedThreadPool(r -> {

@@ -30,8 +30,12 @@ public final class Reply {
 		return new Reply(200, "text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
 	}
 
+	/**
+	 * A PNG, sent as application/octet-stream: SignInPage reads the avatar with (InputStream) URL.getContent(), which
+	 * Android answers with a stream for any type, but the JDK under Robolectric with an image object for image/* types.
+	 */
 	public static Reply png(byte[] png) {
-		return new Reply(200, "image/png", png);
+		return new Reply(200, "application/octet-stream", png);
 	}
 
 	public static Reply notFound() {

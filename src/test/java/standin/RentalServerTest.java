@@ -196,9 +196,8 @@ public class RentalServerTest {
 		HttpURLConnection page = (HttpURLConnection) new URL("http://partner-host.example/renters_car/android/cancellation-policy").openConnection();
 		assertEquals(200, page.getResponseCode());
 		assertTrue(new String(page.getInputStream().readAllBytes(), "UTF-8").contains("Strict"));
-		try (InputStream in = new URL("https://rental-server.example/server/php/rental/mobile/car11a.jpg").openStream()) {
-			Bitmap photo = BitmapFactory.decodeStream(in);
-			assertEquals(96, photo.getWidth());
-		}
+		// as SignInPage reads the avatar after login
+		Bitmap avatar = BitmapFactory.decodeStream((InputStream) new URL("https://rentals-api.example/images/users/ben.png").getContent());
+		assertEquals(96, avatar.getWidth());
 	}
 }
