@@ -39,11 +39,9 @@ final class Bookings {
 	}
 
 	static void register() {
-		RentalServer.handle("/json/mobile_price_calculation", Bookings::quote);
 		RentalServer.handle("/json/mobile_price_calculation_offer", Bookings::quote);
 		RentalServer.handle("/json/mobile_booking_request", Bookings::request);
 		RentalServer.handle("/json/country_list", Bookings::countries);
-		RentalServer.handle("/json/booking_approval", Bookings::approval);
 		RentalServer.handle("/json/load_special_offer", Bookings::loadOffer);
 		RentalServer.handle("/json/send_special_offer", Bookings::sendOffer);
 		RentalServer.handle("/json/view_offer", Bookings::viewOffer);
@@ -89,9 +87,9 @@ final class Bookings {
 	}
 
 	/**
-	 * The price of a car for the dates (P_Id, s_date, e_date, s_time, e_time, code). mobile_price_calculation (the car's
-	 * page) also takes the renter's email and, when the car can be had, keeps the quote as an enquiry whose booking_no
-	 * json/mobile_booking_request then sends.
+	 * The price of a car for the dates (P_Id, s_date, e_date, s_time, e_time, code): the days' price (total), the service
+	 * fee and the sum (grandTotal). With a renter's email (the car's page, booking) the quote is kept as an enquiry whose
+	 * booking_no json/mobile_booking_request then sends; the host's special offer screen sends no email.
 	 */
 	static Reply quote(Request r, State s) {
 		Car car = s.car(r.text("P_Id"));
@@ -100,11 +98,11 @@ final class Bookings {
 		if (!q.message.equals("Success")) return Reply.json(obj("message", q.message));
 		String code = r.get("code");
 		JsonObject answer = obj("message", q.message, "perNight", s.convert(q.perDay, car.currency, code), "totalNights", q.days + " night",
-				"subTotal", s.convert(q.subtotal, car.currency, code), "serviceFee", s.convert(q.fee, car.currency, code),
-				"total", s.convert(q.total, car.currency, code), "securityDeposit", s.convert(car.securityDeposit, car.currency, code),
-				"currency_symbol", s.currency(code).symbol, "instantbook", car.instantBook ? "yes" : "no");
+				"total", s.convert(q.subtotal, car.currency, code), "serviceFee", s.convert(q.fee, car.currency, code), "delivery", "0",
+				"insurance", "0", "grandTotal", s.convert(q.total, car.currency, code),
+				"securityDeposit", s.convert(car.securityDeposit, car.currency, code), "currency_symbol", s.currency(code).symbol);
 		User renter = s.userByEmail(r.email());
-		if (r.path.endsWith("calculation") && renter != null && !renter.id.equals(car.hostId)) {
+		if (renter != null && !renter.id.equals(car.hostId)) {
 			Booking b = new Booking();
 			b.id = s.nextId();
 			b.bookingNo = "RB" + b.id;
@@ -170,20 +168,6 @@ final class Bookings {
 		return Reply.json(obj("country_list", list));
 	}
 
-	/** The host accepts or declines a pending request for one of their cars: bookingNo, action (Accept|Decline), email. */
-	static Reply approval(Request r, State s) {
-		Booking b = booking(s, r.text("bookingNo", "bookingno"));
-		Car car = b == null ? null : s.car(b.carId);
-		User host = s.userByEmail(r.email());
-		String action = r.text("action");
-		if (car == null || host == null || !car.hostId.equals(host.id) || !"Pending".equals(b.status) || !"Pending".equals(b.approval)
-				|| !(action.equals("Accept") || action.equals("Decline"))) {
-			return status("failed");
-		}
-		b.approval = action;
-		return status("Success");
-	}
-
 	/** The booking a host answers with an offer, and the host's published cars to offer instead. */
 	static Reply loadOffer(Request r, State s) {
 		Booking b = booking(s, r.get("bookingNo"));
@@ -199,8 +183,8 @@ final class Bookings {
 	}
 
 	/**
-	 * The host offers a car of theirs for dates at a total price (in the currency of code, the renter's service fee
-	 * included) on a pending booking; the renter then sees it on the trip. The booking waits for the renter's answer.
+	 * The host offers a car of theirs for dates at a price (totalPrice, in the currency of code; the renter's service fee
+	 * comes on top) on a pending booking; the renter then sees it on the trip. The booking waits for the renter's answer.
 	 */
 	static Reply sendOffer(Request r, State s) {
 		Booking b = booking(s, r.get("bookingNo"));
@@ -218,9 +202,9 @@ final class Bookings {
 		o.checkin = q.from.format(State.TIME);
 		o.checkout = q.to.format(State.TIME);
 		o.currency = s.currency(r.get("code")).code;
-		o.total = total;
-		o.amount = total / (1 + percent(s, "service_fee"));
-		o.serviceFee = total - o.amount;
+		o.amount = total;
+		o.serviceFee = total * percent(s, "service_fee");
+		o.total = total + o.serviceFee;
 		o.beforeAmount = s.convert(b.total - b.serviceFee, b.currency, o.currency);
 		o.message = r.get("special_message").trim();
 		o.date = State.now();
@@ -247,11 +231,22 @@ final class Bookings {
 				"amount", o == null ? 0.0 : s.convert(o.amount, o.currency, code))));
 	}
 
-	/** The renter accepts (the booking takes the offer's car, dates and price, ready to pay) or declines the offer id. */
+	/**
+	 * action (Accept|Decline) on bookingNo. With id (the offer's messageId; sent bare when not known) the renter answers the
+	 * special offer: accepted, the booking takes the offer's car, dates and price, ready to pay. Without id the host
+	 * answers the renter's pending request.
+	 */
 	static Reply confirmOffer(Request r, State s) {
 		Booking b = booking(s, r.get("bookingNo"));
-		Offer o = b == null ? null : Records.of(s).offers.get(b.id);
 		String action = r.get("action"), id = r.get("id");
+		if (!r.has("id")) {
+			if (b == null || !"Pending".equals(b.status) || !"Pending".equals(b.approval) || !(action.equals("Accept") || action.equals("Decline"))) {
+				return status("failed");
+			}
+			b.approval = action;
+			return status("Success");
+		}
+		Offer o = b == null ? null : Records.of(s).offers.get(b.id);
 		if (o == null || !"Pending".equals(o.approval) || !(id.isEmpty() || id.equals("null") || id.equals(o.id))
 				|| !(action.equals("Accept") || action.equals("Decline"))) {
 			return status("failed");

@@ -5,7 +5,9 @@ import static standin.Bookings.status;
 import static standin.Json.obj;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -26,10 +28,11 @@ import standin.State.User;
  * Server stand-in, group H of the app's endpoints: a host lists a car, completes it step by step, uploads its documents
  * and pays the listing fee.
  *
- * A listing made here starts "Incomplete" (not published) with its fee unpaid. Its steps are a title, a summary, a day
- * price, a location in a served city and a photo; once none is left it waits for the fee ("UnPublish", product_status
- * "Pay"); the fee paid (json/property_payment, site "listing_fee" in the site's currency, default 25) it is published and
- * shows in the city's results.
+ * A listing made here starts "Incomplete" (not published) with its fee unpaid, at the going day price of its car type
+ * (the average of the published cars of that type) until the host sends one. Its steps are a title, a summary, a
+ * location in a served city and a photo; once none is left it waits for the fee ("UnPublish", product_status "Pay"); the
+ * fee paid (json/property_payment, site "listing_fee" in the site's currency, default 25) it is published and shows in
+ * the city's results.
  */
 final class Hosting {
 	/** The specification rows of every listing (json/list_space "listingsArr"): key, name, the values to choose from. */
@@ -49,7 +52,6 @@ final class Hosting {
 		RentalServer.handle("/json/save_cancel_policy", Hosting::cancelPolicy);
 		RentalServer.handle("/json/list_property", Hosting::askToPublish);
 		RentalServer.handle("/json/property_payment", Hosting::payFee);
-		RentalServer.handle("/json/mobile_your_listing", Hosting::listings);
 	}
 
 	/** Car types, transmissions, makes, years, mileages, and the specification rows (with productId: that car's values). */
@@ -77,8 +79,15 @@ final class Hosting {
 		c.id = s.nextId();
 		c.hostId = host.id;
 		c.status = "Incomplete";
-		String[] latLon = (r.get("P_Address_LatLon") + ",").split(",", -1);
-		locate(s, c, r.get("p_location"), latLon[0].trim(), latLon[1].trim(), "");
+		double sum = 0, count = 0;
+		for (Car other : s.cars) {
+			if (other.published() && other.typeId.equals(c.typeId)) {
+				sum += s.convert(other.price, other.currency, c.currency);
+				count++;
+			}
+		}
+		c.price = count == 0 ? 0 : Math.round(sum / count);
+		locate(s, c, r.get("p_location"), r.get("P_Address_LatLon"));
 		s.cars.add(c);
 		Records.of(s).unpaid.add(c.id);
 		return Reply.json(obj("status", "successfully added", "p_id", c.id));
@@ -87,8 +96,9 @@ final class Hosting {
 	/**
 	 * Saves one step of listing P_Id, by the fields sent: the basics (car_type id, carmake_id, carmodel_id, caryear_id,
 	 * mileage, transmission, listing[key] rows; email_Id must be the host's); d_listvalue (amenity ids); P_Title,
-	 * P_Summary, d_space, d_other, d_house_rules; price (and currency); address (latitude, longitude, city); or, as
-	 * multipart, a document (.pdf, .doc, .docx) or a photo.
+	 * P_Summary, d_space, d_other, d_house_rules; p_location and P_Address_LatLon; airports (a JSON array of address,
+	 * price, pay_option Free or Paid); price (the day price, and currency); or, as multipart, a document (.pdf, .doc,
+	 * .docx) or an image (.jpg, .png; answered with its stored name).
 	 */
 	static Reply update(Request r, State s) {
 		Car c = s.car(r.text("P_Id"));
@@ -114,8 +124,10 @@ final class Hosting {
 				c.price = price;
 				if (!r.text("currency").isEmpty()) c.currency = s.currency(r.text("currency")).code;
 			}
-		} else if (r.has("address")) {
-			ok = locate(s, c, r.text("address"), r.text("latitude"), r.text("longitude"), r.text("city"));
+		} else if (r.has("p_location")) {
+			ok = locate(s, c, r.get("p_location"), r.get("P_Address_LatLon"));
+		} else if (r.has("airports")) {
+			ok = airports(s, c, r.get("airports"));
 		} else {
 			ok = !r.has("P_Title") || !r.text("P_Title").trim().isEmpty();
 			if (ok && r.has("P_Title")) c.title = r.text("P_Title").trim();
@@ -179,23 +191,47 @@ final class Hosting {
 		return null;
 	}
 
-	/** Places the car at the address, in the served city named by city or in the address; false when none is named. */
-	private static boolean locate(State s, Car c, String address, String latitude, String longitude, String city) {
+	/** Places the car at the address ("lat,lon" beside it), in the served city the address names; false when it names none. */
+	private static boolean locate(State s, Car c, String address, String latLon) {
 		String found = "";
-		for (City x : s.cities) {
-			if (x.name.equalsIgnoreCase(city.trim()) || address.toLowerCase(Locale.ROOT).contains(x.name.toLowerCase(Locale.ROOT))) found = x.id;
-		}
+		for (City x : s.cities) if (address.toLowerCase(Locale.ROOT).contains(x.name.toLowerCase(Locale.ROOT))) found = x.id;
+		String[] at = (latLon + ",").split(",", -1);
 		c.address = address.trim();
-		c.latitude = latitude;
-		c.longitude = longitude;
+		c.latitude = at[0].trim();
+		c.longitude = at[1].trim();
 		c.cityId = found;
-		return !found.isEmpty() && !c.address.isEmpty();
+		return !found.isEmpty();
 	}
 
-	/** The steps left: title, summary, price, location, photo. */
+	/** The car's delivery airports: each with an address, Free or Paid with a price; false when one is not so. */
+	private static boolean airports(State s, Car c, String sent) {
+		JsonArray list = new JsonArray();
+		try {
+			for (JsonElement e : new JsonParser().parse(sent).getAsJsonArray()) {
+				JsonObject a = e.getAsJsonObject();
+				String address = a.has("address") ? a.get("address").getAsString().trim() : "";
+				String pay = a.has("pay_option") ? a.get("pay_option").getAsString().trim() : "";
+				double price = a.has("price") ? number(a.get("price").getAsString()) : 0;
+				boolean free = pay.equalsIgnoreCase("Free") || pay.equalsIgnoreCase("Gratis");
+				if (address.isEmpty() || !free && !(pay.equalsIgnoreCase("Paid") && price > 0)) return false;
+				list.add(obj("address", address, "price", free ? 0.0 : price, "pay_option", free ? "Free" : "Paid"));
+			}
+		} catch (RuntimeException e) {
+			return false;
+		}
+		Records.of(s).airports.put(c.id, list);
+		return true;
+	}
+
+	/** The car's delivery airports (address, price in the car's currency, pay_option), for its pages. */
+	static JsonArray airports(State s, Car c) {
+		return Records.of(s).airports.getOrDefault(c.id, new JsonArray());
+	}
+
+	/** The steps left: title, summary, location, photo. */
 	static int steps(Car c) {
-		return (c.title.isEmpty() ? 1 : 0) + (c.summary.isEmpty() ? 1 : 0) + (c.price <= 0 ? 1 : 0)
-				+ (c.address.isEmpty() || c.cityId == null || c.cityId.isEmpty() ? 1 : 0) + (c.photos.isEmpty() ? 1 : 0);
+		return (c.title.isEmpty() ? 1 : 0) + (c.summary.isEmpty() ? 1 : 0) + (c.cityId == null || c.cityId.isEmpty() ? 1 : 0)
+				+ (c.photos.isEmpty() ? 1 : 0);
 	}
 
 	/** An incomplete listing with no step left waits for its fee, or is published when the fee is paid. */
@@ -204,7 +240,7 @@ final class Hosting {
 	}
 
 	private static Reply upload(Request r, State s, Car c) {
-		Request.Upload file = r.files.containsKey("document") ? r.files.get("document") : r.files.get("photo");
+		Request.Upload file = r.files.containsKey("document") ? r.files.get("document") : r.files.get("image");
 		if (c == null) return status("failed");
 		if (file == null || file.bytes.length == 0) return status("Please choose a file");
 		String name = file.filename.toLowerCase(Locale.ROOT);
@@ -219,8 +255,10 @@ final class Hosting {
 			Records.of(s).documents.add(d);
 		} else {
 			if (!extension.matches("jpe?g|png")) return status("Only JPG and PNG photos are allowed.");
-			c.photos.add("car" + c.id + "_" + s.nextId() + "." + extension);
+			String stored = "car" + c.id + "_" + s.nextId() + "." + extension;
+			c.photos.add(stored);
 			complete(s, c);
+			return Reply.json(obj("status", "successfully added", "image", stored));
 		}
 		return status("Added Successfully");
 	}
@@ -240,14 +278,14 @@ final class Hosting {
 		for (Document d : rec.documents) {
 			if (d.carId.equals(c.id)) documents.add(obj("doc_name", d.fileName, "original_name", d.originalName, "document_id", d.id));
 		}
-		for (String photo : c.photos) photos.add(obj("image", photo));
+		for (String photo : c.photos) photos.add(obj("id", photo, "image", photo));
 		Named type = s.carType(c.typeId), transmission = s.transmission(c.transmissionId);
 		Make make = s.make(c.makeId);
 		City city = s.city(c.cityId);
 		JsonObject listings = new JsonObject();
 		rec.specs.getOrDefault(c.id, new LinkedHashMap<>()).forEach(listings::addProperty);
-		return Reply.json(obj("product", Json.arr(obj("id", c.id, "product_title", c.title, "summary", c.summary, "space", c.space,
-				"other", c.other, "house_rules", c.houseRules, "price", s.convert(c.price, c.currency, code), "currency_symbol", s.currency(code).symbol,
+		return Reply.json(obj("product", Json.arr(obj("id", c.id, "product_title", c.title, "description", c.summary, "space", c.space,
+				"other_things", c.other, "house_rules", c.houseRules, "airport", airports(s, c), "price", s.convert(c.price, c.currency, code), "currency_symbol", s.currency(code).symbol,
 				"address", c.address, "latitude", c.latitude, "longitude", c.longitude, "city_id", c.cityId, "city_name", city == null ? "" : city.name,
 				"car_type", type == null ? "" : type.name, "car_type_id", c.typeId, "make", make == null ? "" : make.name, "make_id", c.makeId,
 				"model", c.model, "year", c.year, "transmission", transmission == null ? "" : transmission.name, "transmission_id", c.transmissionId,
@@ -316,21 +354,8 @@ final class Hosting {
 		return Bookings.redirect("pay-completed" + back + "&transaction_id=" + Bookings.paid(s, fee, code).transactionId);
 	}
 
-	/** The host's listings (email), every status: what the host's list of cars shows. */
-	static Reply listings(Request r, State s) {
-		User host = s.userByEmail(r.email());
-		JsonArray rows = new JsonArray();
-		for (Car c : s.cars) {
-			if (host == null || !c.hostId.equals(host.id)) continue;
-			Named type = s.carType(c.typeId);
-			rows.add(obj("id", c.id, "location", c.address, "admin_status", c.status, "user_status", host.status, "product_title", c.title,
-					"room_type", type == null ? "" : type.name, "steps", steps(c), "product_status", productStatus(s, c), "image", c.cover()));
-		}
-		return Reply.json(obj("listing", rows));
-	}
-
 	/** "Pay" (complete, fee unpaid), "Pending" (paid, waiting to be published), else "". */
-	private static String productStatus(State s, Car c) {
+	static String productStatus(State s, Car c) {
 		boolean unpaid = Records.of(s).unpaid.contains(c.id);
 		return unpaid && steps(c) == 0 ? "Pay" : !unpaid && "UnPublish".equals(c.status) ? "Pending" : "";
 	}

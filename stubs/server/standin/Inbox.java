@@ -17,7 +17,7 @@ import standin.State.User;
 
 /**
  * Server stand-in, group G of the app's endpoints: the inbox (one conversation per booking, between its renter and the
- * car's host), sending a message, and reading a conversation (which marks it read).
+ * car's host) with, for a bookingno, that conversation's messages (which the reader has then read), and sending a message.
  */
 final class Inbox {
 	private Inbox() {
@@ -26,12 +26,22 @@ final class Inbox {
 	static void register() {
 		RentalServer.handle("/json/mobile_viewchat_new", Inbox::conversations);
 		RentalServer.handle("/json/mobile_chat_new", Inbox::send);
-		RentalServer.handle("/json/mobile_chat_detail", Inbox::thread);
 	}
 
-	/** The user's conversations (email), latest first: the other side, the last message, the messages not read yet. */
+	/**
+	 * The user's conversations (email), latest first: the other side, the last message, the messages not read yet; with
+	 * bookingno also that conversation's messages, oldest first, under "messages" (email and username of the sender).
+	 */
 	static Reply conversations(Request r, State s) {
 		User u = s.userByEmail(r.email());
+		JsonArray messages = new JsonArray();
+		for (Message m : s.messages) {
+			if (u == null || !m.bookingNo.equals(r.text("bookingno").trim()) || !(u.id.equals(m.senderId) || u.id.equals(m.receiverId))) continue;
+			User from = s.user(m.senderId);
+			messages.add(obj("email", from == null ? "" : from.email, "username", from == null ? "" : from.name(), "image",
+					from == null ? "" : from.photo, "msg", m.text, "date", m.date));
+			if (u.id.equals(m.receiverId)) m.read = true;
+		}
 		Map<String, List<Message>> threads = new LinkedHashMap<>();
 		for (Message m : s.messages) {
 			if (u != null && (u.id.equals(m.senderId) || u.id.equals(m.receiverId))) threads.computeIfAbsent(m.bookingNo, k -> new ArrayList<>()).add(m);
@@ -52,7 +62,7 @@ final class Inbox {
 		rows.sort((a, b) -> b.get("date").getAsString().compareTo(a.get("date").getAsString()));
 		JsonArray sender = new JsonArray();
 		rows.forEach(sender::add);
-		return Reply.json(obj("sender", sender));
+		return Reply.json(obj("sender", sender, "messages", messages));
 	}
 
 	/** Email (the sender: the booking's renter or host), h_msg, bookingno, each sent URL-encoded twice: stored for the other side. */
@@ -66,26 +76,6 @@ final class Inbox {
 		}
 		Bookings.message(s, b.bookingNo, u.id, u.id.equals(b.renterId) ? car.hostId : b.renterId, text);
 		return Reply.json(obj("jsonReturn", obj("status", "Success")));
-	}
-
-	/** One conversation (email, bookingno) for its renter or host, oldest first; the reader's unread messages become read. */
-	static Reply thread(Request r, State s) {
-		User u = s.userByEmail(r.email());
-		Booking b = Bookings.booking(s, r.text("bookingno", "bookingNo"));
-		Car car = b == null ? null : s.car(b.carId);
-		if (u == null || car == null || !(u.id.equals(b.renterId) || u.id.equals(car.hostId))) return Reply.notFound();
-		JsonArray messages = new JsonArray();
-		for (Message m : s.messages) {
-			if (!m.bookingNo.equals(b.bookingNo)) continue;
-			User from = s.user(m.senderId);
-			messages.add(obj("msg_id", m.id, "sender_id", m.senderId, "sender_name", from == null ? "" : from.name(),
-					"sender_image", from == null ? "" : from.photo, "msg", m.text, "date", m.date, "own", u.id.equals(m.senderId) ? "Yes" : "No"));
-			if (u.id.equals(m.receiverId)) m.read = true;
-		}
-		User renter = s.user(b.renterId), host = s.user(car.hostId);
-		return Reply.json(obj("messages", messages, "bookingno", b.bookingNo, "booking_status", status(b), "product_id", car.id,
-				"product_title", car.title, "product_image", car.cover(), "address", car.address, "checkin", b.checkin, "checkout", b.checkout,
-				"NoofGuest", b.guests, "renter_name", renter.name(), "renter_email", renter.email, "host_name", host.name(), "host_email", host.email));
 	}
 
 	/** "Booked" (paid), "Pending" (waiting for the host or the payment), else "Already Booked". */

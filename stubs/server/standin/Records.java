@@ -1,5 +1,7 @@
 package standin;
 
+import com.google.gson.JsonArray;
+
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
@@ -29,6 +31,8 @@ public final class Records {
 	/** Each listing's specification rows (json/list_space "listingsArr"): car id to key to value. */
 	final Map<String, Map<String, String>> specs = new LinkedHashMap<>();
 	final List<Document> documents = new ArrayList<>();
+	/** Each listing's delivery airports (address, price, pay_option), by car id. */
+	final Map<String, JsonArray> airports = new LinkedHashMap<>();
 	/** Payout details by user id. */
 	final Map<String, Payout> payouts = new LinkedHashMap<>();
 	/** Phone numbers waiting for their code, by user id. */

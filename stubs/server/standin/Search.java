@@ -145,8 +145,11 @@ final class Search {
 		for (Car c : s.cars) {
 			if (host == null || !c.hostId.equals(host.id)) continue;
 			if (status.equalsIgnoreCase("publish") && !c.published() || status.equalsIgnoreCase("unpublish") && c.published()) continue;
+			Named type = s.carType(c.typeId);
 			products.add(obj("product_title", c.title, "image", c.cover(), "price", s.price(c, code), "hostname", host.firstname,
-					"p_id", c.id, "lat", c.latitude, "long", c.longitude, "currency", s.currency(code).symbol));
+					"p_id", c.id, "lat", c.latitude, "long", c.longitude, "currency", s.currency(code).symbol,
+					"room_type", type == null ? "" : type.name, "location", c.address, "admin_status", c.status, "user_status", host.status,
+					"steps", Hosting.steps(c), "product_status", Hosting.productStatus(s, c)));
 		}
 		return Reply.json(obj("product", products));
 	}
@@ -182,7 +185,7 @@ final class Search {
 				"house_rules", c.houseRules, "cancellation_policy", c.cancellationPolicy, "security_deposit", s.convert(c.securityDeposit, c.currency, code),
 				"no_of_reviews", s.reviewsOf(c).size(), "review_rating", s.rating(c), "fav", s.fav(c, r.email()),
 				"host_id", host.id, "host_name", host.name(), "host_email", host.email, "host_image", host.photo,
-				"images", arr(c.photos), "amenities", amenities, "reviews", reviews);
+				"images", arr(c.photos), "amenities", amenities, "reviews", reviews, "airports", Hosting.airports(s, c));
 		return Reply.json(o);
 	}
 

@@ -67,8 +67,8 @@ public class BookingsHostingTest {
 	}
 
 	private static JSONObject listing(String id) throws Exception {
-		JSONArray rows = get(JSON + "mobile_your_listing?email=anna@example.com").getJSONArray("listing");
-		for (int i = 0; i < rows.length(); i++) if (rows.getJSONObject(i).getString("id").equals(id)) return rows.getJSONObject(i);
+		JSONArray rows = get(JSON + "mobile_listview?email_Id=anna%40example.com&status=all&code=USD").getJSONArray("product");
+		for (int i = 0; i < rows.length(); i++) if (rows.getJSONObject(i).getString("p_id").equals(id)) return rows.getJSONObject(i);
 		return null;
 	}
 
@@ -78,12 +78,13 @@ public class BookingsHostingTest {
 		assertEquals("Already booked", get(offer + "&s_date=2031-05-12&e_date=2031/05/15").getString("message"));
 		assertEquals("Minimum stay should be 1 day", get(offer + "&s_date=2031-05-20&e_date=2031-05-20").getString("message"));
 
-		String quote = JSON + "mobile_price_calculation?P_Id=14&s_date=2031-07-01&e_date=2031-07-04&s_time=10:00:00&e_time=12:00:00"
+		String quote = JSON + "mobile_price_calculation_offer?P_Id=14&s_date=2031-07-01&e_date=2031-07-04&s_time=10:00:00&e_time=12:00:00"
 				+ "&email=ben@example.com&language=en&code=";
 		JSONObject euros = get(quote + "EUR");
 		assertEquals("27", euros.getString("perNight"));
 		assertEquals("3 night", euros.getString("totalNights"));
-		assertEquals("89.10", euros.getString("total"));
+		assertEquals("81", euros.getString("total"));
+		assertEquals("89.10", euros.getString("grandTotal"));
 		String bookingNo = get(quote + "USD").getString("booking_no");
 
 		JSONObject request = get(JSON + "mobile_booking_request?P_Id=14&c_id=UnitedKingdom&dob=3/9/1992&license=WALKE905&instantbook=yes"
@@ -118,7 +119,7 @@ public class BookingsHostingTest {
 	@Test
 	public void hostOffersAnotherCarAndTheRenterAccepts() throws Exception {
 		assertEquals("Success", new JSONObject(post(JSON + "send_special_offer?&code=USD&language=en", false, "bookingNo", "RB33",
-				"checkIn", "2031-06-01", "checkOut", "2031-06-03", "productId", "12", "totalPrice", "88", "noOfGuests", "",
+				"checkIn", "2031-06-01", "checkOut", "2031-06-03", "productId", "12", "totalPrice", "80", "noOfGuests", "",
 				"special_message", "The Golf is free then", "s_time", "09:00:00", "e_time", "09:00:00")).getString("status"));
 		JSONObject trip = trip("ben@example.com", "", "RB33");
 		assertEquals("Yes", trip.getString("specialOffer"));
@@ -134,23 +135,29 @@ public class BookingsHostingTest {
 		assertEquals("12", trip.getString("prd_id"));
 		assertEquals("2", trip.getString("numofdates"));
 		assertEquals("88", trip.getString("totalAmt"));
+		assertEquals("failed", new JSONObject(post(JSON + "confirm_offer?code=USD", false, "action", "Decline", "bookingNo", "RB33")).getString("status"));
 	}
 
 	@Test
 	public void listingMadeCompletedAndPaidIsInTheCityResults() throws Exception {
 		String id = new JSONObject(post("https://carrental.example/json/mobile_listvalue?language=en", false, "email_Id", "anna@example.com",
 				"car_type", "SUV", "carmake_id", "2", "carmodel_id", "Polo", "caryear_id", "2020", "mileage", "5000 miles",
-				"p_location", "Rua Nova 8, Lisbon", "P_Address_LatLon", "38.71,-9.14", "transmission", "2")).getString("p_id");
-		String update = "https://rental-service.example/json/mobile_update_list?language=en";
-		assertEquals("failed", new JSONObject(post(update, true, "P_Id", id, "P_Title", "")).getString("status"));
-		for (String[] step : new String[][] {{"P_Title", "Polo in Lisbon"}, {"P_Summary", "Small and easy"}, {"price", "40"}}) {
-			assertEquals("successfully added", new JSONObject(post(update, true, "P_Id", id, step[0], step[1])).getString("status"));
-		}
+				"p_location", "", "P_Address_LatLon", ",", "transmission", "2")).getString("p_id");
 		JSONObject row = listing(id);
 		assertEquals("Incomplete", row.getString("admin_status"));
-		assertEquals("1", row.getString("steps"));
+		assertEquals("4", row.getString("steps"));
+		assertEquals("98", row.getString("price"));
+		String update = "https://rental-service.example/json/mobile_update_list?language=en";
+		assertEquals("failed", new JSONObject(post(update, true, "P_Id", id, "P_Title", "")).getString("status"));
+		assertEquals("failed", new JSONObject(post(update, false, "P_Id", id, "p_location", "Main Street 1, Oslo", "P_Address_LatLon", "59.9,10.7")).getString("status"));
+		for (String[] step : new String[][] {{"P_Title", "Polo in Lisbon"}, {"P_Summary", "Small and easy"}}) {
+			assertEquals("successfully added", new JSONObject(post(update, true, "P_Id", id, step[0], step[1])).getString("status"));
+		}
+		assertEquals("successfully added", new JSONObject(post(update, false, "P_Id", id, "p_location", "Rua Nova 8, Lisbon",
+				"P_Address_LatLon", "38.71,-9.14")).getString("status"));
+		assertEquals("1", listing(id).getString("steps"));
 
-		for (String[] file : new String[][] {{"document", "notes.txt", "Only PDF, DOC and DOCX files are allowed."}, {"photo", "front.jpg", "Added Successfully"}}) {
+		for (String[] file : new String[][] {{"document", "notes.txt", "Only PDF, DOC and DOCX files are allowed."}, {"image", "front.jpg", "successfully added"}}) {
 			MultipartEntity parts = new MultipartEntity(HttpMultipartMode.BROWSER_COMPATIBLE);
 			parts.addPart("P_Id", new StringBody(id));
 			File picked = new File(Files.createTempDirectory("upload").toFile(), file[1]);
