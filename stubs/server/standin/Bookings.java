@@ -1,6 +1,5 @@
 package standin;
 
-import static standin.Json.arr;
 import static standin.Json.obj;
 
 import com.google.gson.JsonArray;
@@ -11,6 +10,7 @@ import java.time.LocalDateTime;
 import java.time.LocalTime;
 import java.time.YearMonth;
 import java.time.temporal.ChronoUnit;
+import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
 import java.util.Locale;
@@ -366,7 +366,7 @@ final class Bookings {
 		boolean host = "host".equalsIgnoreCase(r.get("type"));
 		JsonArray rows = new JsonArray();
 		if (u != null) {
-			List<Booking> list = new java.util.ArrayList<>(s.bookings);
+			List<Booking> list = new ArrayList<>(s.bookings);
 			list.sort(Comparator.comparing(b -> b.checkin));
 			for (Booking b : list) {
 				Car car = s.car(b.carId);

@@ -17,7 +17,6 @@ import java.util.Locale;
 import java.util.Map;
 
 import standin.Records.Document;
-import standin.State.Amenity;
 import standin.State.Car;
 import standin.State.City;
 import standin.State.Make;
@@ -29,7 +28,7 @@ import standin.State.User;
  * and pays the listing fee.
  *
  * A listing made here starts "Incomplete" (not published) with its fee unpaid, at the going day price of its car type
- * (the average of the published cars of that type) until the host sends one. Its steps are a title, a summary, a
+ * (the average of the published cars of that type; the app sends no price). Its steps are a title, a summary, a
  * location in a served city and a photo; once none is left it waits for the fee ("UnPublish", product_status "Pay"); the
  * fee paid (json/property_payment, site "listing_fee" in the site's currency, default 25) it is published and shows in
  * the city's results.
@@ -97,8 +96,8 @@ final class Hosting {
 	 * Saves one step of listing P_Id, by the fields sent: the basics (car_type id, carmake_id, carmodel_id, caryear_id,
 	 * mileage, transmission, listing[key] rows; email_Id must be the host's); d_listvalue (amenity ids); P_Title,
 	 * P_Summary, d_space, d_other, d_house_rules; p_location and P_Address_LatLon; airports (a JSON array of address,
-	 * price, pay_option Free or Paid); price (the day price, and currency); or, as multipart, a document (.pdf, .doc,
-	 * .docx) or an image (.jpg, .png; answered with its stored name).
+	 * price, pay_option Free or Paid); or, as multipart, a document (.pdf, .doc, .docx) or an image (.jpg, .png; answered
+	 * with its stored name).
 	 */
 	static Reply update(Request r, State s) {
 		Car c = s.car(r.text("P_Id"));
@@ -117,13 +116,6 @@ final class Hosting {
 				ids.add(id.trim());
 			}
 			if (ok) c.amenities = ids;
-		} else if (r.has("price")) {
-			double price = number(r.text("price"));
-			ok = price > 0;
-			if (ok) {
-				c.price = price;
-				if (!r.text("currency").isEmpty()) c.currency = s.currency(r.text("currency")).code;
-			}
 		} else if (r.has("p_location")) {
 			ok = locate(s, c, r.get("p_location"), r.get("P_Address_LatLon"));
 		} else if (r.has("airports")) {
