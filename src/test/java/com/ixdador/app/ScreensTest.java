@@ -101,6 +101,19 @@ public class ScreensTest {
         details.findViewById(R.id.sub_detail_heart).performClick();
         settle();
         assertTrue(details.fav);
+
+        // Booking prices the chosen days and hands the server's enquiry to the booking form.
+        details.start_date = "2031-03-10";
+        details.end_date = "2031-03-12";
+        details.start_time = "10:00:00";
+        details.end_time = "10:00:00";
+        details.findViewById(R.id.sub_detail_book).performClick();
+        settle();
+        Intent form = shadowOf(details).getNextStartedActivity();
+        assertEquals(Calculation.class.getName(), form.getComponent().getClassName());
+        assertFalse(form.getStringExtra("INTENT_BOOK_ID").isEmpty());
+        assertEquals("11", form.getStringExtra("INTENT_BOOK_P_ID"));
+        assertEquals("yes", form.getStringExtra("Intent_instant_book"));
     }
 
     @Test
