@@ -42,7 +42,7 @@ public class ScreensTest {
     }
 
     void logIn() {
-        prefs.edit().putString("sess", "session").putString("UserName_f", "Anna").putString("UserEmail", "anna@example.com").commit();
+        prefs.edit().putString("sess", "session").putString("UserName_f", "Ben").putString("UserEmail", "ben@example.com").commit();
     }
 
     @Test
