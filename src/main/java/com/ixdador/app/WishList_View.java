@@ -19,7 +19,6 @@ import com.melberel.adapter.Discover_Detail_Adapter;
 import com.rentersbean.Discover_Detail_Bean;
 
 import org.json.JSONArray;
-import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.io.UnsupportedEncodingException;
