@@ -132,14 +132,14 @@ public class Chat_Detail extends Activity {
 					adapter.notifyDataSetChanged();
 					listview.setSelection(messages.size() - 1);
 				} catch (Exception e) {
-					new Site_not_avaliable(Chat_Detail.this, "Server Error", "We're sorry! The server encoutered an internal error and was unable to complete your request. Please try again later.");
+					new Site_not_avaliable(dialog_context(), "Server Error", "We're sorry! The server encoutered an internal error and was unable to complete your request. Please try again later.");
 				}
 			}
 		}, new Response.ErrorListener() {
 			@Override
 			public void onErrorResponse(VolleyError error) {
 				dismiss_loader();
-				new Site_not_avaliable(Chat_Detail.this, "Server Error", "We're sorry! The server encoutered an internal error and was unable to complete your request. Please try again later.");
+				new Site_not_avaliable(dialog_context(), "Server Error", "We're sorry! The server encoutered an internal error and was unable to complete your request. Please try again later.");
 			}
 		}));
 	}
@@ -159,13 +159,13 @@ public class Chat_Detail extends Activity {
 					Ed_Msg.setText("");
 					load();
 				} catch (Exception e) {
-					new Site_not_avaliable(Chat_Detail.this, "Server Error", "We're sorry! The server encoutered an internal error and was unable to complete your request. Please try again later.");
+					new Site_not_avaliable(dialog_context(), "Server Error", "We're sorry! The server encoutered an internal error and was unable to complete your request. Please try again later.");
 				}
 			}
 		}, new Response.ErrorListener() {
 			@Override
 			public void onErrorResponse(VolleyError error) {
-				new Site_not_avaliable(Chat_Detail.this, "Server Error", "We're sorry! The server encoutered an internal error and was unable to complete your request. Please try again later.");
+				new Site_not_avaliable(dialog_context(), "Server Error", "We're sorry! The server encoutered an internal error and was unable to complete your request. Please try again later.");
 			}
 		}) {
 			@Override
@@ -180,6 +180,11 @@ public class Chat_Detail extends Activity {
 				return params;
 			}
 		});
+	}
+
+	/** A tab's dialogs belong to the tab host's window. */
+	Activity dialog_context() {
+		return getParent() != null ? getParent() : this;
 	}
 
 	private void dismiss_loader() {

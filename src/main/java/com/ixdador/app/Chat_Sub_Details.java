@@ -113,7 +113,12 @@ public class Chat_Sub_Details extends Activity {
 	Response.ErrorListener error_listener = new Response.ErrorListener() {
 		@Override
 		public void onErrorResponse(VolleyError error) {
-			new Site_not_avaliable(Chat_Sub_Details.this, "Server Error", "We're sorry! The server encoutered an internal error and was unable to complete your request. Please try again later.");
+			new Site_not_avaliable(dialog_context(), "Server Error", "We're sorry! The server encoutered an internal error and was unable to complete your request. Please try again later.");
 		}
 	};
+
+	/** A tab's dialogs belong to the tab host's window. */
+	Activity dialog_context() {
+		return getParent() != null ? getParent() : this;
+	}
 }
