@@ -29,7 +29,7 @@ public class ScreensTest {
 
     @Before
     public void setUp() {
-        standin.RentalServer.start();
+        TestSupport.start();
         prefs = RuntimeEnvironment.getApplication().getSharedPreferences("Renters", 0);
     }
 

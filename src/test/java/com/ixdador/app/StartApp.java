@@ -30,7 +30,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class StartApp {
     @Test
     public void start() throws Exception {
-        standin.RentalServer.start();   // the app's server stand-in (stubs/server), on 127.0.0.1:443 and :80
+        TestSupport.start();   // the server stand-in (stubs/server) on 127.0.0.1:443 and :80; the app signed as installed
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
         List<ResolveInfo> found = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(main, 0);
