@@ -43,6 +43,8 @@ import javax.net.ssl.SSLContext;
  */
 public final class RentalServer {
 	private static final String CURRENT = "standin.RentalServer.current";
+	/** The loopback address the hosts file maps every host to (pom property server.ip; another one lets two checkouts test at once). */
+	private static final String IP = System.getProperty("server.ip", "127.0.0.1");
 	private static final Map<String, Handler> handlers = new HashMap<>();
 	private static State state;
 
@@ -94,7 +96,7 @@ public final class RentalServer {
 	/** Runs the server on its own until the process is killed (see README). */
 	public static void main(String[] args) throws Exception {
 		start();
-		System.out.println("server stand-in: https://127.0.0.1:443 and http://127.0.0.1:80");
+		System.out.println("server stand-in: https://" + IP + ":443 and http://" + IP + ":80");
 		Thread.currentThread().join();
 	}
 
@@ -106,21 +108,21 @@ public final class RentalServer {
 				listen();
 				return;
 			} catch (BindException e) {
-				if (System.currentTimeMillis() > deadline) throw new IllegalStateException("server stand-in: 127.0.0.1:443/80 taken", e);
-				if (!told) System.out.println("server stand-in: waiting for another process to free 127.0.0.1:443/80");
+				if (System.currentTimeMillis() > deadline) throw new IllegalStateException("server stand-in: " + IP + ":443/80 taken", e);
+				if (!told) System.out.println("server stand-in: waiting for another process to free " + IP + ":443/80");
 				try {
 					Thread.sleep(250);
 				} catch (InterruptedException stop) {
 					throw new IllegalStateException(stop);
 				}
 			} catch (Exception e) {
-				throw new IllegalStateException("server stand-in: cannot listen on 127.0.0.1:443/80", e);
+				throw new IllegalStateException("server stand-in: cannot listen on " + IP + ":443/80", e);
 			}
 		}
 	}
 
 	private static void listen() throws Exception {
-		InetAddress local = InetAddress.getByName("127.0.0.1");
+		InetAddress local = InetAddress.getByName(IP);
 		String keystore = System.getProperty("test.keystore", "target/rentals.p12");
 		KeyStore ks = KeyStore.getInstance("PKCS12");
 		try (InputStream in = new FileInputStream(keystore)) {
