@@ -26,11 +26,11 @@ import java.util.List;
 
 /**
  * The listing editor: it shows one car as json/product_edit gives it and opens each step, its
- * photos, location, car details, optional details (description and amenities), cancellation
- * policy with deposit, delivery airports and documents. The steps answer through the static hooks
- * below while this screen waits under them; a new location is saved here, with
- * json/mobile_update_list. The car is loaded again each time the screen comes back. Opened on a
- * new car, it closes the earlier steps of listing it.
+ * photos, title, description, location, car details, optional details (the optional texts and
+ * amenities), cancellation policy with deposit, delivery airports and documents. The steps
+ * answer through the static hooks below while this screen waits under them; a new location is
+ * saved here, with json/mobile_update_list. The car is loaded again each time the screen comes
+ * back. Opened on a new car, it closes the earlier steps of listing it.
  */
 public class Add_Item_Final extends AppCompatActivity implements View.OnClickListener {
 
@@ -38,11 +38,11 @@ public class Add_Item_Final extends AppCompatActivity implements View.OnClickLis
 	static boolean address_changed;
 	Context context;
 	Common_Loader loader;
-	String code = "", car_type = "", car_make = "", car_model = "", car_year = "", car_mileage = "", transmission = "",
+	String code = "", car_type = "", car_make = "", make_name = "", car_model = "", car_year = "", car_mileage = "", transmission = "",
 			mileage_in = "", description = "", space = "", other = "", house_rules = "", airports = "[]", currency_symbol = "";
 	ArrayList<Edit_Image_Bean> images = new ArrayList<Edit_Image_Bean>();
 	ViewPager pager;
-	TextView Tv_title, Tv_location, Tv_car, Tv_optional, Tv_cancel;
+	TextView Tv_title, Tv_description, Tv_location, Tv_car, Tv_optional, Tv_cancel;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -58,11 +58,12 @@ public class Add_Item_Final extends AppCompatActivity implements View.OnClickLis
 		address_changed = false;
 		pager = (ViewPager) findViewById(R.id.add_item_photo_pager);
 		Tv_title = (TextView) findViewById(R.id.add_item_title);
+		Tv_description = (TextView) findViewById(R.id.add_item_description_value);
 		Tv_location = (TextView) findViewById(R.id.add_item_location_value);
 		Tv_car = (TextView) findViewById(R.id.add_item_car_value);
 		Tv_optional = (TextView) findViewById(R.id.add_item_optional_value);
 		Tv_cancel = (TextView) findViewById(R.id.add_item_cancel_value);
-		int[] rows = { R.id.add_item_add_photo, R.id.add_item_location_row, R.id.add_item_car_row, R.id.add_item_optional_row,
+		int[] rows = { R.id.add_item_add_photo, R.id.add_item_title, R.id.add_item_description_row, R.id.add_item_location_row, R.id.add_item_car_row, R.id.add_item_optional_row,
 				R.id.add_item_cancel_row, R.id.add_item_airports_row, R.id.add_item_documents_row, R.id.add_item_finish };
 		for (int row : rows) {
 			findViewById(row).setOnClickListener(this);
@@ -82,8 +83,9 @@ public class Add_Item_Final extends AppCompatActivity implements View.OnClickLis
 	}
 
 	private void show() {
+		Tv_description.setText(description);
 		Tv_location.setText(address);
-		Tv_car.setText((car_make + " " + car_model + " " + car_year).trim());
+		Tv_car.setText((make_name + " " + car_model + " " + car_year).trim());
 		Tv_optional.setText(description);
 		Tv_cancel.setText(deposit.equals("") ? policy : policy + ", " + deposit);
 	}
@@ -102,6 +104,21 @@ public class Add_Item_Final extends AppCompatActivity implements View.OnClickLis
 			intent = new Intent(this, Add_Listing_Photo.class);
 			intent.putExtra("ADD_ITEM_FINAL", "add_item");
 			intent.putExtra("ADD_ITEM_FINAL_P_Id", p_id);
+		} else if (id == R.id.add_item_title) {
+			intent = new Intent(this, Optional_Detail_Description_Add.class);
+			intent.putExtra("INT_ADD", "Title");
+			intent.putExtra("INT_ADD_Hint", getString(R.string.host_title_hint));
+			intent.putExtra("INT_ADD_Value", Tv_title.getText().toString());
+			intent.putExtra("OPTIONAL_DETAILS_PRO_ID_2", p_id);
+			intent.putExtra("INT_Calling_Type", "Edit_Item_Listed");
+		} else if (id == R.id.add_item_description_row) {
+			intent = new Intent(this, Optional_Detail_Description.class);
+			intent.putExtra("OPTIONAL_DETAILS_PRO_ID_1", p_id);
+			intent.putExtra("OPTIONAL_DETAILS_Calling_Type", "Edit_Item_Listed");
+			intent.putExtra("OPTIONAL_DETAILS_desc", description);
+			intent.putExtra("OPTIONAL_DETAILS_space", space);
+			intent.putExtra("OPTIONAL_DETAILS_other_things", other);
+			intent.putExtra("OPTIONAL_DETAILS_house_rules", house_rules);
 		} else if (id == R.id.add_item_location_row) {
 			intent = new Intent(this, Add_Item_Location_Google.class);
 			intent.putExtra("BUNDLE_P_ID", p_id);
@@ -210,6 +227,7 @@ public class Add_Item_Final extends AppCompatActivity implements View.OnClickLis
 			amenities = product.optString("amenities");
 			car_type = product.optString("car_type");
 			car_make = product.optString("make_id");
+			make_name = product.optString("make");
 			car_model = product.optString("model");
 			car_year = product.optString("year");
 			car_mileage = product.optString("mileage");

@@ -3,7 +3,6 @@ package com.ixdador.app;
 import android.content.Intent;
 import android.location.Address;
 import android.location.Geocoder;
-import android.os.AsyncTask;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
@@ -18,9 +17,9 @@ import java.util.List;
 import java.util.Locale;
 
 /**
- * Finds the car's address: the typed text is looked up with the platform Geocoder, and the
- * picked result opens AddItem_EditLocation with the address and its coordinates, which confirms
- * it. The search starts from the address being edited, if any.
+ * Finds the car's address: the typed text is looked up with the platform Geocoder (its answer
+ * comes to a listener), and the picked result opens AddItem_EditLocation with the address and its
+ * coordinates, which confirms it. The search starts from the address being edited, if any.
  */
 public class Add_Item_Location_Google extends AppCompatActivity {
 
@@ -29,6 +28,7 @@ public class Add_Item_Location_Google extends AppCompatActivity {
 	ListView list;
 	List<Address> found = new ArrayList<Address>();
 	String p_id, calling_type;
+	Geocoder geocoder;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -39,6 +39,7 @@ public class Add_Item_Location_Google extends AppCompatActivity {
 		Bundle b = getIntent().getExtras();
 		p_id = b.getString("BUNDLE_P_ID", AddItem_EditLocation.p_id);
 		calling_type = b.getString("INTENT_LOC_CALLING_TYPE", "Add_Item_Final");
+		geocoder = new Geocoder(this, Locale.getDefault());
 		Ed_search = (EditText) findViewById(R.id.location_search_text);
 		Tv_empty = (TextView) findViewById(R.id.location_search_empty);
 		list = (ListView) findViewById(R.id.location_search_results);
@@ -46,7 +47,27 @@ public class Add_Item_Location_Google extends AppCompatActivity {
 		findViewById(R.id.location_search_button).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				new Async_Search(Ed_search.getText().toString().trim()).execute();
+				geocoder.getFromLocationName(Ed_search.getText().toString().trim(), 5, new Geocoder.GeocodeListener() {
+					@Override
+					public void onGeocode(final List<Address> addresses) {
+						runOnUiThread(new Runnable() {
+							@Override
+							public void run() {
+								show(addresses);
+							}
+						});
+					}
+
+					@Override
+					public void onError(String message) {
+						runOnUiThread(new Runnable() {
+							@Override
+							public void run() {
+								show(null);
+							}
+						});
+					}
+				});
 			}
 		});
 		list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -86,31 +107,14 @@ public class Add_Item_Location_Google extends AppCompatActivity {
 		return true;
 	}
 
-	class Async_Search extends AsyncTask<Void, Void, List<Address>> {
-		String query;
-
-		Async_Search(String query) {
-			this.query = query;
+	/** Shows the addresses found, or the empty text. */
+	void show(List<Address> result) {
+		found = result == null ? new ArrayList<Address>() : result;
+		List<String> lines = new ArrayList<String>();
+		for (Address address : found) {
+			lines.add(line(address));
 		}
-
-		@Override
-		protected List<Address> doInBackground(Void... params) {
-			try {
-				return new Geocoder(Add_Item_Location_Google.this, Locale.getDefault()).getFromLocationName(query, 5);
-			} catch (Exception e) {
-				return null;
-			}
-		}
-
-		@Override
-		protected void onPostExecute(List<Address> result) {
-			found = result == null ? new ArrayList<Address>() : result;
-			List<String> lines = new ArrayList<String>();
-			for (Address address : found) {
-				lines.add(line(address));
-			}
-			list.setAdapter(new ArrayAdapter<String>(Add_Item_Location_Google.this, android.R.layout.simple_list_item_1, lines));
-			Tv_empty.setVisibility(found.isEmpty() ? View.VISIBLE : View.GONE);
-		}
+		list.setAdapter(new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, lines));
+		Tv_empty.setVisibility(found.isEmpty() ? View.VISIBLE : View.GONE);
 	}
 }

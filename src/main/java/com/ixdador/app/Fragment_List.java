@@ -124,7 +124,8 @@ public class Fragment_List extends AppCompatActivity {
 			if (result) {
 				arraylist.clear();
 				arraylist.addAll(loaded);
-				listview.setAdapter(new Listing_Adapter(Fragment_List.this, arraylist));
+				// Listing_Adapter has one view type a row, so an empty list gets no adapter.
+				listview.setAdapter(arraylist.isEmpty() ? null : new Listing_Adapter(Fragment_List.this, arraylist));
 				Tv_empty.setVisibility(arraylist.isEmpty() ? View.VISIBLE : View.GONE);
 			} else {
 				new Site_not_avaliable(Fragment_List.this, "Server Error", "We're sorry! The server encoutered an internal error and was unable to complete your request. Please try again later.");

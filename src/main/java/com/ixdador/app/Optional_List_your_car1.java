@@ -1366,11 +1366,10 @@ public class Optional_List_your_car1 extends AppCompatActivity implements androi
 
 								manual_id = transObj.getString("id");
 								Log.e("manual_id*****", manual_id);
-								// Whenever the server lists an option named Manual (in any case),
-								// its id replaces the TRANSMISSION value read from the intent.
-								// Until the user taps a transmission toggle, this manual id is
+								// Unless the TRANSMISSION read from the intent is Automatic (sent
+								// as that name until the user taps a toggle), the manual id is
 								// what Async_Contiue1 sends.
-								transmission = manual_id;
+								if (!transmission.equalsIgnoreCase("Automatic")) transmission = manual_id;
 							} else {
 
 								// Every option not named Manual writes automatic_id, so with

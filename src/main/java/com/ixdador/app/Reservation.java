@@ -147,7 +147,8 @@ public class Reservation extends Fragment {
 			if (result) {
 				arraylist.clear();
 				arraylist.addAll(loaded);
-				listview.setAdapter(new ReservationAdapter(context, arraylist, currency));
+				// ReservationAdapter has one view type a row, so an empty list gets no adapter.
+				listview.setAdapter(arraylist.isEmpty() ? null : new ReservationAdapter(context, arraylist, currency));
 				Tv_empty.setVisibility(arraylist.isEmpty() ? View.VISIBLE : View.GONE);
 			} else {
 				new Site_not_avaliable(context, "Server Error", "We're sorry! The server encoutered an internal error and was unable to complete your request. Please try again later.");
