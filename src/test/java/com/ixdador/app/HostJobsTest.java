@@ -430,6 +430,10 @@ public class HostJobsTest {
         assertEquals("Pending", labels.get("19").getText());
         assertEquals("4-steps", labels.get(unfinished.id).getText());
         assertEquals("Pay", labels.get(car.id).getText());
+        labels.get("19").performClick();
+        TestSupport.settle();
+        assertEquals(list.getString(R.string.admin_publish_car), dialogText());
+        assertEquals("Please publish car 19", RentalServer.state().mails.get(RentalServer.state().mails.size() - 1).subject);
 
         labels.get(car.id).performClick();
         Listing_Payment payment = next(list, Listing_Payment.class);
@@ -482,6 +486,8 @@ public class HostJobsTest {
         assertEquals(Arrays.asList("Booking ID: RB35 Booked", "Booking ID: RB31 Booked", "Booking ID: RB34 Expired",
                 "Booking ID: RB33 Pending", "Booking ID: RB90 Pending"), statuses);
 
+        click(requests, 1);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         click(requests, 3);
         ShadowDialog.getLatestDialog().findViewById(R.id.pk_dialog_positive).performClick();
         TestSupport.settle();
