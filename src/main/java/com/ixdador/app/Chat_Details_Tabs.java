@@ -73,6 +73,10 @@ public class Chat_Details_Tabs extends TabActivity {
                 spec = tabHost.newTabSpec(getResources().getString(R.string.Already_Booked));
                 spec.setIndicator(getResources().getString(R.string.Already_Booked));
 
+            } else {
+                // Any other status, such as the "upcoming" of a message push, is its own label.
+                spec = tabHost.newTabSpec(Trip_status);
+                spec.setIndicator(Trip_status);
             }
         }
 

@@ -1850,6 +1850,7 @@ public class Send_Offer extends AppCompatActivity {
 
 					if (arr_guest != null && arr_guest.size() >= 0) {
 						ArrayAdapter<String> adapterGuest = new ArrayAdapter<String>(Send_Offer.this, android.R.layout.simple_spinner_item, arr_guest);
+						spin_spe_guest.setAdapter(adapterGuest);
 						for (int i = 0; i < arr_guest.size(); i++) {
 							if (arr_guest.get(i).equalsIgnoreCase(str_no_of_guest)) {
 								// arr_guest holds a placeholder at index 0, so a guest count n

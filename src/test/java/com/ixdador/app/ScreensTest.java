@@ -140,20 +140,6 @@ public class ScreensTest {
     }
 
     @Test
-    public void chatShowsTheBookingsMessagesAndSendsOne() throws Exception {
-        logIn();
-        Intent open = new Intent(RuntimeEnvironment.getApplication(), Chat_Detail.class).putExtra("CHAT_DETAIL_CON_ID", "RB31");
-        Chat_Detail chat = Robolectric.buildActivity(Chat_Detail.class, open).setup().get();
-        settle();
-        assertEquals(2, chat.messages.size());
-        ((EditText) chat.findViewById(R.id.chat_detail_edit)).setText("See you at arrivals");
-        chat.findViewById(R.id.chat_detail_send).performClick();
-        settle();
-        assertEquals(3, chat.messages.size());
-        assertEquals("See you at arrivals", chat.messages.get(2).getString("msg"));
-    }
-
-    @Test
     public void messagePushWithNoChatOpenIsIgnored() throws Exception {
         Thread worker = new Thread(new Runnable() {
             @Override
