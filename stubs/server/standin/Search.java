@@ -96,16 +96,19 @@ final class Search {
 		}
 		int page = page(r);
 		JsonArray rows = new JsonArray();
-		for (Car c : slice(found, page)) {
-			User host = s.user(c.hostId);
-			Named type = s.carType(c.typeId);
-			rows.add(obj("rental_id", c.id, "rental_title", c.title, "rental_image", c.cover(), "latitude", c.latitude,
-					"longitude", c.longitude, "userphoto", host.photo, "user_currency", s.currency(code).symbol, "fav", s.fav(c, email),
-					"address", c.address, "rental_price", s.price(c, code), "no_of_reviews", s.reviewsOf(c).size(),
-					"review_rating", s.rating(c), "home_type", type == null ? "" : type.name, "instantbook", c.instantBook ? "yes" : "no"));
-		}
+		for (Car c : slice(found, page)) rows.add(row(c, s, code, email));
 		return Reply.json(obj("pageId", page, "rentalList", rows, "priceArr",
 				obj("siteMin", siteMax == 0 ? 0.0 : Math.floor(siteMin), "siteMax", Math.ceil(siteMax))));
+	}
+
+	/** A car as a row of rentalList, priced in the currency code, "fav" for the user email. */
+	static JsonObject row(Car c, State s, String code, String email) {
+		User host = s.user(c.hostId);
+		Named type = s.carType(c.typeId);
+		return obj("rental_id", c.id, "rental_title", c.title, "rental_image", c.cover(), "latitude", c.latitude,
+				"longitude", c.longitude, "userphoto", host.photo, "user_currency", s.currency(code).symbol, "fav", s.fav(c, email),
+				"address", c.address, "rental_price", s.price(c, code), "no_of_reviews", s.reviewsOf(c).size(),
+				"review_rating", s.rating(c), "home_type", type == null ? "" : type.name, "instantbook", c.instantBook ? "yes" : "no");
 	}
 
 	private static boolean matches(Car c, Request r, State s) {

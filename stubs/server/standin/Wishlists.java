@@ -21,10 +21,14 @@ final class Wishlists {
 		RentalServer.handle("/json/add_to_favourite", Wishlists::favourite);
 	}
 
-	/** The user's lists with their counts and car photos. */
+	/** The user's lists with their counts and car photos; "rentalList" holds the cars of the list list_id (rental-list rows). */
 	static Reply page(Request r, State s) {
 		JsonArray lists = new JsonArray();
+		JsonArray rentals = new JsonArray();
 		for (Wishlist w : s.wishlistsOf(s.userByEmail(r.email()))) {
+			if (w.id.equals(r.text("list_id"))) {
+				for (String id : w.products) if (s.car(id) != null) rentals.add(Search.row(s.car(id), s, r.get("code"), r.email()));
+			}
 			JsonArray images = new JsonArray();
 			for (String id : w.products) {
 				Car c = s.car(id);
@@ -33,7 +37,7 @@ final class Wishlists {
 			lists.add(obj("list_id", w.id, "list_name", w.name, "whocansee", w.privacy, "product_list_count", w.products.size(),
 					"product_image", images));
 		}
-		return Reply.json(obj("list_details", lists));
+		return Reply.json(obj("list_details", lists, "rentalList", rentals));
 	}
 
 	/** The user's lists, each saying whether the car p_id is in it. */
