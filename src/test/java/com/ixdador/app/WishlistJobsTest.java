@@ -106,6 +106,13 @@ public class WishlistJobsTest {
         }
         assertEquals(2, saved);
         assertEquals(View.VISIBLE, corolla.findViewById(R.id.imageView1__discover_details__adapter_heart_fave_red).getVisibility());
+
+        // The lists picked are used once: the next car's add asks for them again, and nothing is sent.
+        row(list, 1).findViewById(R.id.imageView1__discover_details__adapter_heart_fave).performClick();
+        TestSupport.settle();
+        shown(R.id.l1).findViewById(R.id.t4).performClick();
+        assertEquals(cars.getString(R.string.Please_check_folder), alert());
+        for (Wishlist w : RentalServer.state().wishlists) assertTrue(!w.products.contains("12"));
     }
 
     @Test
@@ -117,6 +124,22 @@ public class WishlistJobsTest {
         Intent next = shadowOf(cars).getNextStartedActivity();
         assertEquals(SignInPage.class.getName(), next.getComponent().getClassName());
         assertEquals("Other", next.getStringExtra("Login_Callling"));
+    }
+
+    @Test
+    public void emptyListsShowTheirNotices() throws Exception {
+        prefs.edit().putString("sess", "session").putString("UserName_f", "Anna").putString("UserEmail", "anna@example.com").commit();
+        Fregment_Homepage home = Robolectric.buildActivity(Fregment_Homepage.class).setup().get();
+        TestSupport.settle();
+        ((ListView) home.findViewById(R.id.drawer_list)).performItemClick(null, 3, 3);
+        TestSupport.settle();
+        assertEquals(View.VISIBLE, home.findViewById(R.id.relative_layout_wishlist).getVisibility());
+
+        prefs.edit().putString("UserName_f", "Ben").putString("UserEmail", "ben@example.com").commit();
+        Intent weekend = new Intent(home, WishList_View.class).putExtra("list_id", "42");
+        Activity view = Robolectric.buildActivity(WishList_View.class, weekend).setup().get();
+        TestSupport.settle();
+        assertEquals(View.VISIBLE, view.findViewById(R.id.wishlist_view_empty).getVisibility());
     }
 
     @Test
