@@ -9,6 +9,7 @@ import com.google.gson.JsonObject;
 import facebook.Facebook;
 
 import java.security.SecureRandom;
+import java.util.ArrayList;
 
 import standin.State.Car;
 import standin.State.Review;
@@ -131,15 +132,35 @@ final class Accounts {
 				"WishListCat", lists, "Review_guide", received, "Review_user", written));
 	}
 
-	/** The driver details the booking form fills in. */
+	/**
+	 * GET: the driver details the booking form and the profile editor fill in, and the languages to pick from (id: the
+	 * place in the site's list, from 1). POST: the editor saves them; language holds the picked ids, comma-separated.
+	 */
 	static Reply profileInfo(Request r, State s) {
 		User u = s.userByEmail(r.email());
-		JsonArray info = new JsonArray();
+		if ("POST".equals(r.method)) {
+			String first = r.get("firstname").trim(), last = r.get("lastname").trim();
+			if (u == null || first.isEmpty() || last.isEmpty()) return Reply.json(obj("status", "Failed"));
+			u.firstname = first;
+			u.lastname = last;
+			u.middlename = r.get("middlename").trim();
+			u.dob = r.get("dob").trim();
+			u.licenseNumber = r.get("license_number").trim();
+			u.country = r.get("country").trim();
+			u.languages = new ArrayList<>();
+			for (String id : r.get("language").split(",")) {
+				int at = id.trim().matches("\\d+") ? Integer.parseInt(id.trim()) - 1 : -1;
+				if (at >= 0 && at < s.languages.size() && !u.languages.contains(s.languages.get(at))) u.languages.add(s.languages.get(at));
+			}
+			return Reply.json(obj("status", "Success"));
+		}
+		JsonArray info = new JsonArray(), languages = new JsonArray();
 		if (u != null) {
 			info.add(obj("firstname", u.firstname, "lastname", u.lastname, "middlename", u.middlename, "dob", u.dob,
 					"license_number", u.licenseNumber, "country", u.country, "language", u.languages));
 		}
-		return Reply.json(obj("profileinfo", info));
+		for (int i = 0; i < s.languages.size(); i++) languages.add(obj("id", i + 1, "name", s.languages.get(i)));
+		return Reply.json(obj("profileinfo", info, "languages", languages));
 	}
 
 	/** Asks the admin to check the user's ID document: the check is then pending. */
@@ -155,7 +176,8 @@ final class Accounts {
 
 	/**
 	 * Sends a verification link by mail; the link (the same path with verify_code) marks the e-mail verified. The address
-	 * comes in the body (the query's email is empty).
+	 * comes in the body (the query's email is empty). The app shows the answer only when it is one of its own texts
+	 * (Check_Your_Mail, email_verified).
 	 */
 	static Reply verifyMail(Request r, State s) {
 		User u = s.userByEmail(r.email());
@@ -166,10 +188,10 @@ final class Accounts {
 			u.idVerified = "Yes";
 			return Reply.html("<html><body><p>Your email is verified.</p></body></html>");
 		}
-		if ("Yes".equals(u.idVerified)) return Reply.json(obj("mes", "Your email is already verified"));
+		if ("Yes".equals(u.idVerified)) return Reply.json(obj("mes", "Already your email is verified"));
 		u.verifyCode = token(16);
 		s.mail(u.email, "Verify your email", "https://rentals.example/json/verify_my_mail?email=" + u.email + "&verify_code=" + u.verifyCode);
-		return Reply.json(obj("mes", "Please check your mail to verify"));
+		return Reply.json(obj("mes", "Please Check Your Mail to Verify Registration."));
 	}
 
 	/** graph.facebook.com/me for an access token that the facebook stand-in (stubs/lib) issued at sign-in. */

@@ -240,15 +240,9 @@ public class Edit_Profile_View extends AppCompatActivity {
 	public static class UNION2 {
 
 		public static void tv_import(ArrayList<String> ids, ArrayList<String> names) {
-			// The adapter records a pre-checked language again on each bind, so repeats are dropped.
-			language_ids = new ArrayList<String>();
-			language_names = new ArrayList<String>();
-			for (int i = 0; i < ids.size() && i < names.size(); i++) {
-				if (!language_ids.contains(ids.get(i))) {
-					language_ids.add(ids.get(i));
-					language_names.add(names.get(i));
-				}
-			}
+			// Copies: the adapter goes on changing its lists.
+			language_ids = new ArrayList<String>(ids);
+			language_names = new ArrayList<String>(names);
 			if (edit_profile_view != null) {
 				edit_profile_view.Tv_Languages.setText(language_names.isEmpty()
 						? edit_profile_view.getString(R.string.edit_profile_languages) : TextUtils.join(", ", language_names));

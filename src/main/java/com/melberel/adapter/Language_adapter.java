@@ -104,13 +104,15 @@ public class Language_adapter extends BaseAdapter {
         for (int i=0; i<arrayList1.size();i++)
         {
             // Languages are matched to the already selected names by name, not by id. Each match
-            // is checked and recorded in the added lists.
+            // is checked and recorded in the added lists, once however often the row is bound.
             if(arrayList.get(position).getName().equals(arrayList1.get(i)))
             {
                 System.out.println("selected languafe"+arrayList.get(position)+"sdfsdfsdf"+arrayList1.get(i));
                 holder.check_box.setChecked(true);
-                arrayList_added_id.add(arrayList.get(position).getId());
-                arrayList_added_name.add(arrayList.get(position).getName());
+                if (!arrayList_added_id.contains(arrayList.get(position).getId())) {
+                    arrayList_added_id.add(arrayList.get(position).getId());
+                    arrayList_added_name.add(arrayList.get(position).getName());
+                }
                 System.out.println("Selected lang"+arrayList_added_name);
             }
         }
