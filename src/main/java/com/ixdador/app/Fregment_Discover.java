@@ -805,6 +805,7 @@ public class Fregment_Discover extends Fragment implements  OnScrollListener, On
 		int status1;
 		String url = "https://rentals.example/json/discover?page_Id=";
 		int count;
+		ArrayList<Discover_Bean> more = new ArrayList<Discover_Bean>();
 
 		/**
 		 * The constructor runs on the caller's thread, here the UI thread, so touching bar_footer
@@ -859,8 +860,9 @@ public class Fregment_Discover extends Fragment implements  OnScrollListener, On
 							discover_Bean.setCity_image(object
 									.getString("city_image"));
 							// Cities are appended rather than cleared, so the list grows page by
-							// page. The adapter below is then rebuilt over the whole list.
-							arraylist.add(discover_Bean);
+							// page: on the UI thread (onPostExecute), as the shown list's adapter
+							// holds it. The adapter below is then rebuilt over the whole list.
+							more.add(discover_Bean);
 						}
 						status = true;
 						status_empty = true;
@@ -915,6 +917,7 @@ public class Fregment_Discover extends Fragment implements  OnScrollListener, On
 		// After background processing, update the lists
 		@Override
 		protected void onPostExecute(final Boolean result) {
+			arraylist.addAll(more);
 			if (result) {
 				custom_common_loader.dismiss();
 				System.out.println("===status====="+status);
