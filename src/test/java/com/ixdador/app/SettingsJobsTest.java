@@ -252,7 +252,7 @@ public class SettingsJobsTest {
     }
 
     @Test
-    public void feedbackOffStopsTheShakeDialog() throws Exception {
+    public void togglesAreStoredAndFeedbackOffStopsTheShakeDialog() throws Exception {
         SensorManager sensors = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(android.content.Context.SENSOR_SERVICE);
         Sensor accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
         shadowOf(sensors).addSensor(accelerometer);
@@ -271,6 +271,12 @@ public class SettingsJobsTest {
         feedback.setChecked(true);
         shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder().setSensor(accelerometer).setValues(new float[]{40, 0, 0}).setTimestamp(5000000000L).build());
         assertTrue(shown(R.id.login_username_edit_title) != null);
+
+        home.findViewById(R.id.layout_settings_notifi).performClick();   // the row is hidden; its screen still works
+        Activity notifications = Robolectric.buildActivity(Notification_Settings.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        ((CompoundButton) notifications.findViewById(R.id.notification_settings_sound)).setChecked(false);
+        assertEquals(1, prefs.getInt("notifi_sett_", 0));
+        assertEquals(0, prefs.getInt("notifi_sett_sound", 1));
     }
 
     /** The page a web view was given, as the server stand-in serves it. */
