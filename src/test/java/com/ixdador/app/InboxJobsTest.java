@@ -129,13 +129,10 @@ public class InboxJobsTest {
         state.messages.add(m);
     }
 
-    /**
-     * The signed-in home, its drawer's "Inbox" chosen, the conversations loaded. Chosen before Discover lays out its
-     * cities: its load-more task fills the list's adapter from a worker thread (issue 10's screen), which now and then
-     * fails a layout pass.
-     */
+    /** The signed-in home, its drawer's "Inbox" chosen, the conversations loaded. */
     Fregment_Homepage inbox() throws InterruptedException {
         Fregment_Homepage home = Robolectric.buildActivity(Fregment_Homepage.class).setup().get();
+        TestSupport.settle();
         ListView drawer = (ListView) home.findViewById(R.id.drawer_list);
         drawer.performItemClick(null, 4, 4);
         TestSupport.settle();
