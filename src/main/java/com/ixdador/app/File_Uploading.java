@@ -279,6 +279,7 @@ public class File_Uploading extends AppCompatActivity {
             if (requestCode == PICK_FILE_REQUEST && data != null) {
 
                 try {
+                    boolean upload = false;
                     Uri selectedFileUri = data.getData();
                     // The path can be null or empty when the Uri cannot be mapped to a file path.
                     // That case shows cannot_upload_file.
@@ -287,9 +288,9 @@ public class File_Uploading extends AppCompatActivity {
                     if (selectedFilePath != null && !selectedFilePath.equals("")) {
                         if (selectedFilePath != null) {
                             // The upload starts as soon as a supported file is picked, without a
-                            // tap on the upload button.
+                            // tap on the upload button, once file_body holds that file (below).
                             if (selectedFilePath.contains(".pdf") || selectedFilePath.contains(".docx") || selectedFilePath.contains(".doc")) {
-                                new UploadFileTask().execute();
+                                upload = true;
                             } else {
                                 Alert(getResources().getString(R.string.Oop), getResources().getString(R.string.file_format_not_supported));
                             }
@@ -321,6 +322,9 @@ public class File_Uploading extends AppCompatActivity {
                     // Otherwise the previously picked body stays.
                     if (digital_file != null && digital_file.isFile()) {
                         file_body = new FileBody(digital_file);
+                    }
+                    if (upload) {
+                        new UploadFileTask().execute();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

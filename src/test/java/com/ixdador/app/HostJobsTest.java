@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.location.Address;
 import android.net.Uri;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -51,6 +52,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -75,7 +77,7 @@ public class HostJobsTest {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(type.getName(), intent.getComponent().getClassName());
         ActivityController<T> screen = Robolectric.buildActivity(type, intent).setup();
-        TestSupport.settle();
+        settle();
         return screen;
     }
 
@@ -86,12 +88,27 @@ public class HostJobsTest {
     /** The screen below comes back: paused while the step was open, resumed when it closed. */
     static <T extends Activity> T back(ActivityController<T> screen) throws Exception {
         screen.pause().resume();
-        TestSupport.settle();
+        settle();
         return screen.get();
     }
 
     static void click(ListView list, int position) {
         list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
+    }
+
+    /**
+     * Lets the screens' AsyncTasks answer and their results reach the main looper: waits until both are quiet for a
+     * moment (at most TestSupport.settle's 3 seconds; the home's Volley and the amenities' Retrofit calls wait that long).
+     */
+    static void settle() throws InterruptedException {
+        ThreadPoolExecutor tasks = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
+        for (int quiet = 0, i = 0; quiet < 4 && i < 60; i++) {
+            idle();
+            Thread.sleep(50);
+            boolean still = tasks.getActiveCount() == 0 && tasks.getQueue().isEmpty() && shadowOf(Looper.getMainLooper()).isIdle();
+            quiet = still ? quiet + 1 : 0;
+        }
+        idle();
     }
 
     static void idle() {
@@ -145,7 +162,7 @@ public class HostJobsTest {
     /** The host's cars, and the listing editor of one of them opened from there. */
     static ActivityController<Add_Item_Final> editor(State.Car car) throws Exception {
         Fragment_List list = Robolectric.buildActivity(Fragment_List.class).setup().get();
-        TestSupport.settle();
+        settle();
         ListView cars = (ListView) list.findViewById(R.id.host_list_listview);
         for (int i = 0; i < cars.getAdapter().getCount(); i++) {
             if (((Listing_Bean) cars.getAdapter().getItem(i)).getId().equals(car.id)) click(cars, i);
@@ -215,7 +232,7 @@ public class HostJobsTest {
         pick(car, R.id.lvExp_year, 2);
         pick(car, R.id.lvExp_mileage, 1);
         car.findViewById(R.id.re_btn).performClick();
-        TestSupport.settle();
+        settle();
         ShadowDialog.getLatestDialog().findViewById(R.id.pk_dialog_positive).performClick();
         Add_Item_Final editor = next(car, Add_Item_Final.class);
 
@@ -242,7 +259,7 @@ public class HostJobsTest {
         Optional_Detail_Description_Add title = next(editor, Optional_Detail_Description_Add.class);
         ((EditText) title.findViewById(R.id.editText_popup__optional_details_add)).setText("Family RAV4 in Lisbon");
         title.findViewById(R.id.done).performClick();
-        TestSupport.settle();
+        settle();
         assertTrue(title.isFinishing());
 
         editor = back(screen);
@@ -254,13 +271,13 @@ public class HostJobsTest {
         assertEquals(rules.getString(R.string.enter_car_rules), dialogText());
         ((EditText) rules.findViewById(R.id.editText_popup__optional_details_add)).setText("No pets");
         rules.findViewById(R.id.done).performClick();
-        TestSupport.settle();
+        settle();
         assertEquals("No pets", text(description, R.id.textView1_optional_details_getting_around_value));
         description.findViewById(R.id.relativeLayout_optional_details_heading_summary).performClick();
         Optional_Detail_Description_Add summary = next(description, Optional_Detail_Description_Add.class);
         ((EditText) summary.findViewById(R.id.editText_popup__optional_details_add)).setText("Roof box & child seat");
         summary.findViewById(R.id.done).performClick();
-        TestSupport.settle();
+        settle();
         assertEquals("Family RAV4 in Lisbon", car.title);
         assertEquals("No pets", car.houseRules);
         assertEquals("Roof box & child seat", car.summary);
@@ -279,7 +296,7 @@ public class HostJobsTest {
         ListView years = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.listView_currency);
         click(years, 5);
         specs.findViewById(R.id.done240).performClick();
-        TestSupport.settle();
+        settle();
         assertTrue(specs.isFinishing());
         assertEquals(String.valueOf(Year.now().getValue() - 5), car.year);
         assertEquals("1", car.transmissionId);
@@ -292,7 +309,7 @@ public class HostJobsTest {
         ActivityController<Optional_Details> optionalScreen = open(editor, Optional_Details.class);
         optionalScreen.get().findViewById(R.id.optional_details_amenities_row).performClick();
         Optional_Detail_Amenities_new amenities = next(optionalScreen.get(), Optional_Detail_Amenities_new.class);
-        idle();
+        TestSupport.settle();
         List<CheckBox> boxes = all(amenities.findViewById(R.id.list_amen), CheckBox.class, new ArrayList<CheckBox>());
         assertEquals(7, boxes.size());
         for (int i = 0; i < 4; i++) boxes.get(i).performClick();
@@ -300,7 +317,7 @@ public class HostJobsTest {
         assertEquals(amenities.getString(R.string.select_morethan_5_amenities), dialogText());
         boxes.get(5).performClick();
         amenities.findViewById(R.id.done).performClick();
-        TestSupport.settle();
+        settle();
         assertTrue(amenities.isFinishing());
         assertEquals(5, car.amenities.size());
         assertEquals("5", text(back(optionalScreen), R.id.optional_details_amenities_value));
@@ -337,7 +354,7 @@ public class HostJobsTest {
         for (int i = 0; i < 2; i++) {
             photos.findViewById(R.id.listing_photos_add).performClick();
             shadowOf(photos).receiveResult(shadowOf(photos).getNextStartedActivityForResult().intent, Activity.RESULT_OK, picked("car.jpg"));
-            TestSupport.settle();
+            settle();
         }
         assertEquals(2, car.photos.size());
         assertEquals(2, ((GridView) photos.findViewById(R.id.listing_photos_grid)).getAdapter().getCount());
@@ -352,7 +369,7 @@ public class HostJobsTest {
         assertEquals(policy.getString(R.string.security_mandatory), dialogText());
         ((EditText) policy.findViewById(R.id.text1edit)).setText("250");
         policy.findViewById(R.id.done).performClick();
-        TestSupport.settle();
+        settle();
         assertTrue(policy.isFinishing());
         assertEquals("Moderate", car.cancellationPolicy);
         assertEquals(250, car.securityDeposit, 0);
@@ -369,16 +386,16 @@ public class HostJobsTest {
         for (String name : new String[] {"insurance.pdf", "notes.txt", "registration.docx"}) {
             documents.findViewById(R.id.file).performClick();
             shadowOf(documents).receiveResult(shadowOf(documents).getNextStartedActivityForResult().intent, Activity.RESULT_OK, picked(name));
-            TestSupport.settle();
+            settle();
             assertEquals(name.endsWith(".txt") ? documents.getString(R.string.file_format_not_supported) : "Added Successfully", dialogText());
             ShadowDialog.getLatestDialog().findViewById(R.id.pk_dialog_positive).performClick();
-            TestSupport.settle();
+            settle();
         }
         ListView files = (ListView) documents.findViewById(R.id.list_docss);
         assertEquals(2, files.getAdapter().getCount());
         assertEquals("registration.docx", ((TextView) files.getAdapter().getView(1, null, files).findViewById(R.id.txt_file_name)).getText());
         files.getAdapter().getView(0, null, files).findViewById(R.id.img_close).performClick();
-        TestSupport.settle();
+        settle();
         ShadowDialog.getLatestDialog().findViewById(R.id.pk_dialog_positive).performClick();
         File_Uploading again = next(documents, File_Uploading.class);
         files = (ListView) again.findViewById(R.id.list_docss);
@@ -402,7 +419,7 @@ public class HostJobsTest {
         idle();
         assertEquals(2, rows.getAdapter().getCount());
         airports.findViewById(R.id.delivery_airports_save).performClick();
-        TestSupport.settle();
+        settle();
         assertTrue(airports.isFinishing());
 
         editor = back(screen);
@@ -423,7 +440,7 @@ public class HostJobsTest {
         car.cityId = "2";
         post("https://rentals.example/json/mobile_update_list", "P_Id", car.id, "P_Title", "Madrid SUV");
         Fragment_List list = Robolectric.buildActivity(Fragment_List.class).setup().get();
-        TestSupport.settle();
+        settle();
         Map<String, TextView> labels = labels(list);
         assertEquals(7, labels.size());
         assertEquals("Listed", labels.get("11").getText());
@@ -431,7 +448,7 @@ public class HostJobsTest {
         assertEquals("4-steps", labels.get(unfinished.id).getText());
         assertEquals("Pay", labels.get(car.id).getText());
         labels.get("19").performClick();
-        TestSupport.settle();
+        settle();
         assertEquals(list.getString(R.string.admin_publish_car), dialogText());
         assertEquals("Please publish car 19", RentalServer.state().mails.get(RentalServer.state().mails.size() - 1).subject);
 
@@ -454,7 +471,7 @@ public class HostJobsTest {
         Intent madrid = new Intent(RuntimeEnvironment.getApplication(), Discover_Details.class).putExtra("Key_Id", "2")
                 .putExtra("Key_City_Name", "Madrid");
         Robolectric.buildActivity(Discover_Details.class, madrid).setup();
-        TestSupport.settle();
+        settle();
         List<String> shown = new ArrayList<>();
         for (Discover_Detail_Bean row : Discover_Details.arraylist) shown.add(row.getReltalId());
         assertTrue(shown.toString(), shown.contains(car.id) && shown.contains("18"));
@@ -475,7 +492,7 @@ public class HostJobsTest {
         second.created = "2024-04-05 12:00:00";
         RentalServer.state().bookings.add(second);
         Fregment_Host host = Robolectric.buildActivity(Fregment_Host.class).setup().get();
-        TestSupport.settle();
+        settle();
         ListView requests = (ListView) host.findViewById(R.id.host_reservation_list);
         List<String> statuses = new ArrayList<>();
         for (int i = 0; i < requests.getAdapter().getCount(); i++) {
@@ -490,10 +507,10 @@ public class HostJobsTest {
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         click(requests, 3);
         ShadowDialog.getLatestDialog().findViewById(R.id.pk_dialog_positive).performClick();
-        TestSupport.settle();
+        settle();
         click(requests, 4);
         ShadowDialog.getLatestDialog().findViewById(R.id.pk_dialog_negative).performClick();
-        TestSupport.settle();
+        settle();
         assertEquals("Payment pending", ((TextView) requests.getAdapter().getView(3, null, requests).findViewById(R.id.booking_status)).getText());
         assertEquals("Declined", ((TextView) requests.getAdapter().getView(4, null, requests).findViewById(R.id.booking_status)).getText());
         String bensTrips = post("https://rentals.example/json/mobile_your_trips", "email", "ben@example.com");
@@ -505,10 +522,10 @@ public class HostJobsTest {
     public void aHostWithNoCarsSeesEmptyListsAndMustSignInToListOne() throws Exception {
         RuntimeEnvironment.getApplication().getSharedPreferences("Renters", 0).edit().putString("UserEmail", "ben@example.com").commit();
         Fregment_Host host = Robolectric.buildActivity(Fregment_Host.class).setup().get();
-        TestSupport.settle();
+        settle();
         assertEquals(View.VISIBLE, host.findViewById(R.id.host_reservation_empty).getVisibility());
         Fragment_List list = Robolectric.buildActivity(Fragment_List.class).setup().get();
-        TestSupport.settle();
+        settle();
         assertEquals(View.VISIBLE, list.findViewById(R.id.host_list_empty).getVisibility());
 
         RuntimeEnvironment.getApplication().getSharedPreferences("Renters", 0).edit().putString("UserEmail", "").commit();
