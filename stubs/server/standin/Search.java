@@ -45,7 +45,7 @@ final class Search {
 		RentalServer.handle("/json/get_checkout_time", Search::times);
 	}
 
-	/** Cities and featured cars, page by page (no e-mail, no currency: the default one). */
+	/** Cities page by page, with all the featured cars on every page (no e-mail, no currency: the default one). */
 	static Reply discover(Request r, State s) {
 		int page = page(r);
 		String code = r.get("code");
@@ -53,7 +53,7 @@ final class Search {
 		for (City c : slice(s.cities, page)) {
 			cities.add(obj("city_id", c.id, "city_name", c.name, "city_image", "https://rentals.example/images/city/" + c.image));
 		}
-		for (Car c : slice(featured(s), page)) {
+		for (Car c : featured(s)) {
 			products.add(obj("rental_id", c.id, "rental_price", s.price(c, code), "rental_title", c.title, "address", c.address,
 					"no_of_reviews", s.reviewsOf(c).size(), "review_rating", s.rating(c), "cover_image", c.cover(),
 					"rental_image", c.cover(), "currency_symbol", s.currency(code).symbol, "fav", s.fav(c, r.email()),
@@ -100,7 +100,7 @@ final class Search {
 			User host = s.user(c.hostId);
 			Named type = s.carType(c.typeId);
 			rows.add(obj("rental_id", c.id, "rental_title", c.title, "rental_image", c.cover(), "latitude", c.latitude,
-					"longitude", c.longitude, "userphoto", host.photo, "user_currency", s.currency(code).symbol, "fav", s.fav(c, email),
+					"longitude", c.longitude, "userphoto", host.photo, "hostname", host.firstname, "user_currency", s.currency(code).symbol, "fav", s.fav(c, email),
 					"address", c.address, "rental_price", s.price(c, code), "no_of_reviews", s.reviewsOf(c).size(),
 					"review_rating", s.rating(c), "home_type", type == null ? "" : type.name, "instantbook", c.instantBook ? "yes" : "no"));
 		}
@@ -184,7 +184,10 @@ final class Search {
 				"mileage_in", s.site.getOrDefault("mileage_in", "miles"), "summary", c.summary, "space", c.space, "other", c.other,
 				"house_rules", c.houseRules, "cancellation_policy", c.cancellationPolicy, "security_deposit", s.convert(c.securityDeposit, c.currency, code),
 				"no_of_reviews", s.reviewsOf(c).size(), "review_rating", s.rating(c), "fav", s.fav(c, r.email()),
-				"host_id", host.id, "host_name", host.name(), "host_email", host.email, "host_image", host.photo,
+				"host_id", host.id, "host_name", host.name(), "host_email", host.email, "host_image", host.photo, "host_about", host.about,
+				"host_address", host.live, "host_member_since", host.created, "host_email_verified", host.idVerified,
+				"host_phone_verified", host.phVerified, "host_facebook_verified", "facebook".equals(host.loginType) ? "Yes" : "No",
+				"host_google_verified", "google".equals(host.loginType) ? "Yes" : "No", "delivery_price", 0,
 				"images", arr(c.photos), "amenities", amenities, "reviews", reviews, "airports", Hosting.airports(s, c));
 		return Reply.json(o);
 	}

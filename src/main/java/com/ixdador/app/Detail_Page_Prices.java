@@ -59,8 +59,8 @@ public class Detail_Page_Prices extends AppCompatActivity {
         TextView text_month_value=(TextView)findViewById(R.id.text_month_value);
         TextView text_extra_fee=(TextView)findViewById(R.id.text_extra_fee);
         TextView text_day=(TextView)findViewById(R.id.text_day);
-        TextView text_week=(TextView)findViewById(R.id.text_week_value);
-        TextView text_month=(TextView)findViewById(R.id.text_month_value);
+        TextView text_week=(TextView)findViewById(R.id.text_week);
+        TextView text_month=(TextView)findViewById(R.id.text_month);
 
         // Hidden by default, and shown again only by the miles branch when a fee is given.
         text_extra_fee.setVisibility(View.GONE);

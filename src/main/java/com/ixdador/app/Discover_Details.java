@@ -491,9 +491,9 @@ public class Discover_Details extends AppCompatActivity {
                             flag_loading = true;
                             Log.e("test--->", "test");
                             Log.e("initial_i--->", "" + i);
-                            // Async_filter_reload.Reload sets str_load_more1 to "Yes" and nothing
-                            // in this class sets it back. From then on, reaching the end of the
-                            // list no longer requests further pages.
+                            // Async_filter_reload.Reload sets str_load_more1 to "Yes" and the next
+                            // full reload sets it back. Until then, reaching the end of the
+                            // filtered list no longer requests further pages.
                             if (!str_load_more1.equals("Yes")) {
                                 System.out.println("-------Success load more---->" + str_load_more1);
                                 async_Discover_Detail_Load_More = new Async_Discover_Detail_Load_More(i);
@@ -686,7 +686,7 @@ public class Discover_Details extends AppCompatActivity {
         /**
          * Entry point for other screens. It copies the chosen filter into the static fields and
          * runs Async_Filter on the context of the most recently created instance. It also sets
-         * str_load_more1 to "Yes", which stops paging from then on.
+         * str_load_more1 to "Yes", which stops paging until the next full reload.
          */
         public static void Reload(String makeid, String model, String type, String transmission,
                                   String amenties, String str_date_arrive1, String str_date_depart1,
@@ -2041,8 +2041,11 @@ public class Discover_Details extends AppCompatActivity {
         protected void onPreExecute() {
             custom_common_loader.show();
             time0 = System.currentTimeMillis();
-            // Clearing the paging flag here re-enables load-more after every full reload.
+            // A full reload lists the city unfiltered: clearing the paging flags and the filter
+            // values that load-more sends re-enables unfiltered load-more.
             flag_loading = false;
+            str_load_more1 = "";
+            reset1();
             super.onPreExecute();
         }
 

@@ -69,14 +69,15 @@ public class Discover_Map extends AppCompatActivity {
 				show_markers();
 			}
 		});
-		load();
+		load(1);
 	}
 
-	private void load() {
+	/** Loads the city's cars page by page, until a page comes back empty. */
+	private void load(final int page) {
 		SharedPreferences preferences = getSharedPreferences("Renters", 0);
 		String url = "https://rentals.example/json/rental-list?city_Id=" + City_Id + "&email_id="
 				+ preferences.getString("UserEmail", "") + "&code=" + preferences.getString("currency_valuw", "")
-				+ "&page_Id=1&language=" + Fregment_Homepage.str_language_code;
+				+ "&page_Id=" + page + "&language=" + Fregment_Homepage.str_language_code;
 		Volley.newRequestQueue(this).add(new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {
 			@Override
 			public void onResponse(String response) {
@@ -101,6 +102,10 @@ public class Discover_Map extends AppCompatActivity {
 							positions.add(null);
 						}
 					}
+					if (rentals.length() > 0) {
+						load(page + 1);
+						return;
+					}
 				} catch (JSONException e) {
 					new Site_not_avaliable(Discover_Map.this, "Server Error", "We're sorry! The server encoutered an internal error and was unable to complete your request. Please try again later.");
 				}
@@ -116,10 +121,10 @@ public class Discover_Map extends AppCompatActivity {
 	}
 
 	/**
-	 * Runs when both the map and the cars are there, whichever comes last.
+	 * Runs when both the map and all the cars are there, whichever comes last.
 	 */
 	void show_markers() {
-		if (googleMap == null || arraylist.isEmpty()) {
+		if (googleMap == null || viewPager.getAdapter() == null) {
 			return;
 		}
 		for (int i = 0; i < arraylist.size(); i++) {

@@ -355,16 +355,6 @@ public class Discover_More_About_Host extends AppCompatActivity{
 			e1.printStackTrace();
 		}
 		
-		// The marker is placed only when the Play services check passes; otherwise a toast asks
-		// for installation.
-		if (CheckPlayService()) {
-			place_marker(16);
-             
-		} else {
-			Toast.makeText(Discover_More_About_Host.this,
-					getString(R.string.Install_Google_Play_service)+ " !!!", Toast.LENGTH_LONG).show();
-		}
-		
 	}
 	
 	private void loadMap(GoogleMap googlemap) {
@@ -374,6 +364,15 @@ public class Discover_More_About_Host extends AppCompatActivity{
 			googleMap.getUiSettings().setAllGesturesEnabled(false);
 			googleMap.getUiSettings().setZoomControlsEnabled(false);
 			googleMap.getUiSettings().setScrollGesturesEnabled(false);
+		}
+
+		// The marker is placed once the map is there, and only when the Play services check
+		// passes; otherwise a toast asks for installation.
+		if (CheckPlayService()) {
+			place_marker(16);
+		} else {
+			Toast.makeText(Discover_More_About_Host.this,
+					getString(R.string.Install_Google_Play_service)+ " !!!", Toast.LENGTH_LONG).show();
 		}
 	}
 	

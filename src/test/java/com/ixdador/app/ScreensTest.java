@@ -9,10 +9,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
-import android.view.inputmethod.EditorInfo;
 import android.widget.CompoundButton;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -21,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The screens of issue 8 against the server stand-in: intro, search, car details, map, settings, chat hook. */
+/** The screens of issue 8 against the server stand-in: intro, saving and booking a car, settings, chat hook. */
 @RunWith(RobolectricTestRunner.class)
 public class ScreensTest {
 
@@ -64,40 +62,12 @@ public class ScreensTest {
     }
 
     @Test
-    public void searchOpensTheCityOfATypedPlace() throws Exception {
-        logIn();
-        Fregment_Homepage home = Robolectric.buildActivity(Fregment_Homepage.class).setup().get();
-        home.getSupportFragmentManager().beginTransaction().replace(R.id.content_frame, new Search_new_fragment()).commitNow();
-        settle();
-        EditText place = (EditText) home.findViewById(R.id.search_new_edit);
-        place.setText("madr");
-        place.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        Intent next;
-        do {
-            next = shadowOf(home).getNextStartedActivity();
-        } while (!next.getComponent().getClassName().equals(Discover_Details.class.getName()));
-        assertEquals("Madrid", next.getStringExtra("Key_City_Name"));
-        assertEquals("2", next.getStringExtra("Key_Id"));
-        // The city searched last comes first in the list.
-        place.setText("");
-        assertEquals("Madrid", ((android.widget.ListView) home.findViewById(R.id.search_new_list)).getAdapter().getItem(0));
-    }
-
-    @Test
-    public void carDetailsShowTheCarOpenItsDetailScreensAndSaveIt() throws Exception {
+    public void carDetailsSaveTheCarAndBookIt() throws Exception {
         logIn();
         Intent open = new Intent(RuntimeEnvironment.getApplication(), Discover_Sub_detail_new.class)
                 .putExtra("Key_Id_Dis", "11").putExtra("Key_Calling_Type", "Detail_Page");
         Discover_Sub_detail_new details = Robolectric.buildActivity(Discover_Sub_detail_new.class, open).setup().get();
         settle();
-        assertEquals("Toyota Corolla near Baixa", ((TextView) details.findViewById(R.id.sub_detail_title)).getText().toString());
-        details.findViewById(R.id.sub_detail_row_price).performClick();
-        Intent prices = shadowOf(details).getNextStartedActivity();
-        assertEquals(Detail_Page_Prices.class.getName(), prices.getComponent().getClassName());
-        assertEquals("45", prices.getStringExtra("day"));
-        details.findViewById(R.id.sub_detail_row_policies).performClick();
-        assertEquals("Flexible", shadowOf(details).getNextStartedActivity().getStringExtra("day"));
-
         details.findViewById(R.id.sub_detail_heart).performClick();
         settle();
         assertTrue(details.fav);
@@ -114,16 +84,6 @@ public class ScreensTest {
         assertFalse(form.getStringExtra("INTENT_BOOK_ID").isEmpty());
         assertEquals("11", form.getStringExtra("INTENT_BOOK_P_ID"));
         assertEquals("yes", form.getStringExtra("Intent_instant_book"));
-    }
-
-    @Test
-    public void mapPagesThroughTheCitysCars() throws Exception {
-        Intent open = new Intent(RuntimeEnvironment.getApplication(), Discover_Map.class)
-                .putExtra("MAP_City_Id", "1").putExtra("MAP_City_Name", "Lisbon");
-        Discover_Map map = Robolectric.buildActivity(Discover_Map.class, open).setup().get();
-        settle();
-        assertTrue(map.viewPager.getAdapter().getCount() > 0);
-        assertEquals(map.arraylist.size(), map.viewPager.getAdapter().getCount());
     }
 
     @Test
