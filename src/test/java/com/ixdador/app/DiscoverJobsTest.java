@@ -16,6 +16,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
+import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.RatingBar;
@@ -200,6 +201,27 @@ public class DiscoverJobsTest {
 		assertEquals("15", Discover_Details.arraylist.get(0).getReltalId());
 	}
 
+	@Test
+	public void filterTakesThePriceRangeAndInstantBook() throws Exception {
+		Discover_Details city = lisbon();
+		city.findViewById(R.id.filter).performClick();
+		New_More_Filter filter = open(New_More_Filter.class, next(city, New_More_Filter.class));
+		((CompoundButton) filter.findViewById(R.id.switch_compact_instant)).setChecked(true);
+		// The day prices run from $28 to $156 (the Z4: 140 EUR): a fifth of the bar is $54.
+		View bar = filter.findViewById(R.id.seackbar_more_filter_pricing);
+		float radius = 12 * bar.getResources().getDisplayMetrics().density;
+		long now = SystemClock.uptimeMillis();
+		bar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, bar.getWidth() - radius, radius, 0));
+		bar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, radius + 0.2f * (bar.getWidth() - 2 * radius), radius, 0));
+		assertEquals("$ 54.0", text(filter.getWindow().getDecorView(), R.id.tv_max_price));
+		filter.findViewById(R.id.btn_apply).performClick();
+		TestSupport.settle();
+		// The instant cars up to $54: the Corolla and the Fiat 500.
+		assertEquals(2, Discover_Details.arraylist.size());
+		assertEquals("11", Discover_Details.arraylist.get(0).getReltalId());
+		assertEquals("14", Discover_Details.arraylist.get(1).getReltalId());
+	}
+
 	/** Ticks the cells of a filter grid (or of the grids of a list of groups) that bear the names. */
 	static void check(View grid, String... names) {
 		for (String name : names) {
@@ -209,7 +231,7 @@ public class DiscoverJobsTest {
 		}
 	}
 
-	void pick(New_More_Filter filter, int row, String tag, int day) throws Exception {
+	static void pick(New_More_Filter filter, int row, String tag, int day) throws Exception {
 		filter.findViewById(row).performClick();
 		TestSupport.settle();
 		CaldroidFragment calendar = (CaldroidFragment) filter.getSupportFragmentManager().findFragmentByTag(tag);
@@ -264,6 +286,7 @@ public class DiscoverJobsTest {
 		View top = car.getWindow().getDecorView();
 		assertEquals("Toyota Corolla near Baixa", text(top, R.id.sub_detail_title));
 		assertEquals("Anna Costa", text(top, R.id.sub_detail_host_name));
+		assertEquals(2, ((ViewPager) car.findViewById(R.id.sub_detail_pager)).getAdapter().getCount());
 		assertEquals(1, ((ListView) car.findViewById(R.id.sub_detail_reviews)).getAdapter().getCount());
 		assertEquals(5, ((ListView) car.findViewById(R.id.sub_detail_specs)).getAdapter().getCount());
 
