@@ -444,6 +444,7 @@ public class Signup_Page_chan extends AppCompatActivity implements GoogleApiClie
                     } else if (str_edpass.equals(str_edconpass)) {
 
                         GCM_Id = MyFirebaseMessagingService.getRegistrationID(Signup_Page_chan.this);
+                        get_signup_gmail_facebook("normal");
 
                     } else {
                         Alert(getResources().getString(R.string.alert),
@@ -826,7 +827,7 @@ public class Signup_Page_chan extends AppCompatActivity implements GoogleApiClie
                         if (str_fname != null) {
                             String[] parts = str_fname.split(" ");
                             str_fname = parts[0];
-                            str_get_last_name = parts.length > 1 ? parts[1] : "";
+                            str_lname = str_get_last_name = parts.length > 1 ? parts[1] : "";
 
                             System.out.println("-------First Name------>" + str_fname);
                             System.out.println("-------Last Name------>" + str_get_last_name);
@@ -1076,7 +1077,7 @@ public class Signup_Page_chan extends AppCompatActivity implements GoogleApiClie
         protected void onPostExecute(Boolean result) {
             if (result) {
                 progress.dismiss();
-                if (str_email != null && !str_email.isEmpty()) {
+                if (str_edemail != null && !str_edemail.isEmpty()) {
                     Log.e("LOG", "inside non null if");
                     get_signup_gmail_facebook("linkedin");
                 } else {

@@ -4,8 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
+import android.view.KeyEvent;
+import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -13,8 +17,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
-/** The start from the launcher: the intro with no session, the home with its drawer and Discover with a user. */
+/** J01, the start from the launcher: the intro with no session; with a user the home, its drawer and header, Discover. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
     @Before
@@ -40,5 +45,15 @@ public class StartTest {
         assertTrue(((ListView) home.findViewById(R.id.drawer_list)).getAdapter().getCount() > 5);
         ListView cities = (ListView) home.findViewById(R.id.listView_discover);
         assertTrue(cities.getAdapter().getCount() >= 2);
+        // The header: the name, and the photo of host_profile, which also gives the user's id.
+        assertEquals("Ben", ((TextView) home.findViewById(R.id.button_signup_name)).getText().toString());
+        assertEquals(View.VISIBLE, home.findViewById(R.id.imageView_profile_image_home_home).getVisibility());
+        assertEquals("2", RuntimeEnvironment.getApplication().getSharedPreferences("Renters", 0).getString("id", ""));
+        // Back on Discover asks before leaving.
+        home.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        Dialog ask = ShadowDialog.getLatestDialog();
+        assertEquals(home.getString(R.string.Are_you_Exit), ((TextView) ask.findViewById(R.id.pk_dialog_title)).getText().toString());
+        ask.findViewById(R.id.pk_dialog_negative).performClick();
+        assertTrue(home.isFinishing());
     }
 }
