@@ -297,6 +297,7 @@ public class Signup_Page_chan extends AppCompatActivity implements GoogleApiClie
             @Override
             public void onClick(View v) {
                 Intent intent_detail = new Intent(Signup_Page_chan.this, SignInPage.class);
+                intent_detail.putExtra("Login_Callling", str_login_calling);
                 startActivity(intent_detail);
             }
         });

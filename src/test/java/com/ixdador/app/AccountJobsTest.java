@@ -95,6 +95,8 @@ public class AccountJobsTest {
         intro.findViewById(R.id.howitworks_signup).performClick();
         Signup_Page_chan form = next(intro, Signup_Page_chan.class);
         TestSupport.settle();
+        form.findViewById(R.id.txt_already_signin).performClick();   // the sign-in screen returns to the home too
+        assertEquals("Normal", shadowOf(form).getNextStartedActivity().getStringExtra("Login_Callling"));
         fillSignUp(form, "Eva", "eva@example.com", "eva12345", "eva12345");
         TestSupport.settle();
         State.User eva = RentalServer.state().userByEmail("eva@example.com");
