@@ -268,7 +268,8 @@ final class Bookings {
 
 	/**
 	 * The card form for an accepted, unpaid booking (enqury-id, code): its submit comes back here and, when the card is
-	 * good, marks the booking paid and goes on to pay-completed, else to pay-failed (same host).
+	 * good and payments are approved (a test's call), marks the booking paid and goes on to pay-completed, else to
+	 * pay-failed (same host).
 	 */
 	static Reply cardForm(Request r, State s) {
 		String id = r.get("enqury-id").trim();
@@ -328,7 +329,10 @@ final class Bookings {
 		return page("Payment", form.toString());
 	}
 
-	/** Why the card sent (card_name, card_number, exp_month, exp_year, cvv) cannot pay, or null: number by Luhn, expiry ahead. */
+	/**
+	 * Why the card sent (card_name, card_number, exp_month, exp_year, cvv) cannot pay, or null: number by Luhn, expiry
+	 * ahead, and then "declined" unless a test has called {@link Records#approvePayments(boolean)} (billing stand-in).
+	 */
 	static String cardError(Request r) {
 		String number = r.get("card_number").replaceAll("[\\s-]", "");
 		if (r.get("card_name").trim().isEmpty()) return "name";
@@ -341,7 +345,8 @@ final class Bookings {
 		int month = (int) number(r.get("exp_month")), year = (int) number(r.get("exp_year"));
 		if (year < 100) year += 2000;
 		if (month < 1 || month > 12 || YearMonth.of(year, month).isBefore(YearMonth.now())) return "expiry";
-		return r.get("cvv").trim().matches("\\d{3,4}") ? null : "cvv";
+		if (!r.get("cvv").trim().matches("\\d{3,4}")) return "cvv";
+		return Records.approving() ? null : "declined";
 	}
 
 	/** An HTML page that goes on to url at once (relative to the page: the same host). */

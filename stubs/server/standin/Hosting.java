@@ -323,7 +323,10 @@ final class Hosting {
 		return Reply.json(obj("response", "Success"));
 	}
 
-	/** The listing fee's card form (productId, code); its submit, with a good card, marks the fee paid and goes on to pay-completed. */
+	/**
+	 * The listing fee's card form (productId, code); its submit, with a good card while payments are approved (a test's
+	 * call, {@link Records#approvePayments(boolean)}), marks the fee paid and goes on to pay-completed, else to pay-failed.
+	 */
 	static Reply payFee(Request r, State s) {
 		String id = r.get("productId").trim();
 		Car c = s.car(id);

@@ -19,6 +19,8 @@ import standin.State.User;
  */
 public final class Records {
 	private static final Map<State, Records> ALL = new WeakHashMap<>();
+	/** Whether the card forms take a good card (billing stand-in: unpaid unless a test says so; reset() clears it). */
+	private static volatile boolean approving;
 
 	/** Price quotes given to a renter (json/mobile_price_calculation), by booking number, until the request is sent. */
 	final Map<String, Booking> enquiries = new LinkedHashMap<>();
@@ -65,6 +67,19 @@ public final class Records {
 	/** The records kept beside the state. */
 	public static synchronized Records of(State state) {
 		return ALL.computeIfAbsent(state, s -> new Records());
+	}
+
+	/**
+	 * Test hook of the billing stand-in: with true, a good card sent to the card forms (json/credit_card_form,
+	 * json/property_payment) ends on pay-completed; by default every submit ends on pay-failed, unpaid.
+	 * {@link RentalServer#reset()} sets it back to false.
+	 */
+	public static void approvePayments(boolean approve) {
+		approving = approve;
+	}
+
+	static boolean approving() {
+		return approving;
 	}
 
 	/** The phone verification code last sent to the user (tests read it here; the server also logs it), else null. */

@@ -76,10 +76,11 @@ public final class RentalServer {
 		}
 	}
 
-	/** Drops all changes: the state is seeded again from seed.json. */
+	/** Drops all changes: the state is seeded again from seed.json, and card payments are declined again. */
 	public static synchronized void reset() {
 		start();
 		state = State.seed();
+		Records.approvePayments(false);
 	}
 
 	/** The current state, for tests to read (and to arrange). */

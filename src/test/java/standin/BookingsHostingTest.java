@@ -102,6 +102,8 @@ public class BookingsHostingTest {
 		String[] card = {"card_name", "Ben Walker", "card_number", "4242 4242 4242 4241", "exp_month", "12", "exp_year", CARD_YEAR, "cvv", "123"};
 		assertTrue(post(form, false, card).contains("pay-failed?enqury-id="));
 		card[3] = "4242 4242 4242 4242";
+		assertTrue(post(form, false, card).contains("reason=declined"));   // the billing stand-in answers unpaid
+		Records.approvePayments(true);
 		assertTrue(post(form, false, card).contains("pay-completed?enqury-id="));
 		assertEquals("Booked", trip("ben@example.com", "", bookingNo).getString("booking_status"));
 		assertEquals("Ben Walker", trip("carla@example.com", "host", bookingNo).getString("user_name"));
@@ -173,6 +175,7 @@ public class BookingsHostingTest {
 		assertEquals(0, new JSONObject(post(list, true, "model", "Polo")).getJSONArray("rentalList").length());
 		String pay = JSON + "property_payment?productId=" + id + "&code=USD&language=en";
 		assertTrue(send(new HttpGet(pay)).contains("$25"));
+		Records.approvePayments(true);
 		assertTrue(post(pay, false, "productId", id, "card_name", "Anna Costa", "card_number", "4242424242424242", "exp_month", "1",
 				"exp_year", CARD_YEAR, "cvv", "999").contains("pay-completed?productId=" + id));
 		JSONArray found = new JSONObject(post(list, true, "model", "Polo")).getJSONArray("rentalList");
