@@ -98,7 +98,10 @@ final class Accounts {
 		return message("New password sent to your email");
 	}
 
-	/** A user's public profile: details, birthday, languages, published cars, wishlists, reviews received and written. */
+	/**
+	 * A user's public profile: details, birthday, languages, published cars, wishlists, the reviews of the user's cars
+	 * (Review_user, which the host pages show) and those the user wrote (Review_guide).
+	 */
 	static Reply profile(Request r, State s) {
 		User u = s.userByEmail(r.email());
 		JsonArray details = new JsonArray(), birthday = new JsonArray(), languages = new JsonArray(), cars = new JsonArray();
@@ -128,7 +131,7 @@ final class Accounts {
 			}
 		}
 		return Reply.json(obj("user_Details", details, "user_birthday", birthday, "user_language", languages, "rentalDetail", cars,
-				"WishListCat", lists, "Review_guide", received, "Review_user", written));
+				"WishListCat", lists, "Review_guide", written, "Review_user", received));
 	}
 
 	/** The driver details the booking form fills in. */

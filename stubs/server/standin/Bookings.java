@@ -384,7 +384,7 @@ final class Bookings {
 	/**
 	 * A trip row: user_* is the other side (the host; for the host, the renter), email the renter's. booking_status is
 	 * Booked (paid), Pending, or Expired (not paid in time, cancelled); Expired "Yes" for those; trip_status Previous once
-	 * the car is returned.
+	 * the car is returned or the booking expired.
 	 */
 	private static JsonObject trip(State s, Booking b, Car car, String code, boolean host) {
 		Offer o = Records.of(s).offers.get(b.id);
@@ -403,7 +403,7 @@ final class Bookings {
 				"amount", offered ? s.convert(o.amount, o.currency, code) : rental, "serviceFee", s.convert(b.serviceFee, b.currency, code),
 				"NoofGuest", b.guests, "dateAdded", b.created, "price", day, "numofdates", days(b.checkin, b.checkout),
 				"offer_approval", o == null ? "Pending" : o.approval, "specialOffer", o == null ? "No" : "Yes", "Expired", expired ? "Yes" : "No",
-				"trip_status", State.time(b.checkout).isBefore(now) ? "Previous" : "Upcoming", "discount_amount", "0.00",
+				"trip_status", expired || State.time(b.checkout).isBefore(now) ? "Previous" : "Upcoming", "discount_amount", "0.00",
 				"review_rating", s.rating(car), "product_title", car.title, "day_price", day,
 				"before_offer", o == null ? rental : s.convert(o.beforeAmount, o.currency, code), "subTotal", rental,
 				"offer", offered ? s.convert(o.total, o.currency, code) : 0.0);

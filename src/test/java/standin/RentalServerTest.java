@@ -152,7 +152,7 @@ public class RentalServerTest {
 		JSONObject profile = new JSONObject(body.get());
 		assertEquals("Anna Costa", profile.getJSONArray("user_Details").getJSONObject(0).getString("user_name"));
 		assertEquals(4, profile.getJSONArray("rentalDetail").length());
-		assertEquals("Easy pick-up, good car.", profile.getJSONArray("Review_guide").getJSONObject(0).getString("review_comment"));
+		assertEquals("Easy pick-up, good car.", profile.getJSONArray("Review_user").getJSONObject(0).getString("review_comment"));
 	}
 
 	@Test
