@@ -224,7 +224,7 @@ public class TripJobsTest {
 
     @Test
     public void instantBookingIsPaidOnTheCardPage() throws Exception {
-        Fregment_Homepage home = home();
+        home();   // Payment closes the home before it opens a new one on the trips
         Calculation calc = build(Calculation.class, shadowOf(carPage("11", "2031-07-01", "2031-07-03")).getNextStartedActivity());
         ((EditText) calc.findViewById(R.id.message)).setText("Hello");
         calc.findViewById(R.id.button_check_calc_booking).performClick();
@@ -244,8 +244,7 @@ public class TripJobsTest {
         assertEquals("Your Trips", shadowOf(payment).getNextStartedActivity().getStringExtra("PUSH_NOTIFI"));
         assertEquals("Pending", booked.status);
 
-        RentalServer.state();
-        standin.Records.approvePayments(true);
+        standin.Records.approvePayments(true);   // the test's own call: the billing stand-in takes the card
         payment = build(Payment.class, pay);
         web = (WebView) payment.findViewById(R.id.webView_payment);
         shadowOf(web).getWebViewClient().onPageFinished(web, submitCard(page));
@@ -416,7 +415,7 @@ public class TripJobsTest {
         Dialog add = ShadowDialog.getLatestDialog();
         ((EditText) add.findViewById(R.id.editText_popup__quantity_add_summary)).setText("Clean and comfortable");
         add.findViewById(R.id.button_popup_viewfave_add_summary).performClick();   // no stars yet
-        assertEquals(0, RentalServer.state().reviews.size() - 1);
+        assertEquals(1, RentalServer.state().reviews.size());   // nothing sent
         ((RatingBar) add.findViewById(R.id.ratingBar)).setRating(4);
         add.findViewById(R.id.button_popup_viewfave_add_summary).performClick();
         TestSupport.settle();
