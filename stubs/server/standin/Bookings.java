@@ -268,7 +268,8 @@ final class Bookings {
 
 	/**
 	 * The card form for an accepted, unpaid booking (enqury-id, code): its submit comes back here and, when the card is
-	 * good, marks the booking paid and goes on to pay-completed, else to pay-failed (same host).
+	 * good and payments are approved (a test's call), marks the booking paid and goes on to pay-completed, else to
+	 * pay-failed (same host).
 	 */
 	static Reply cardForm(Request r, State s) {
 		String id = r.get("enqury-id").trim();
@@ -328,7 +329,10 @@ final class Bookings {
 		return page("Payment", form.toString());
 	}
 
-	/** Why the card sent (card_name, card_number, exp_month, exp_year, cvv) cannot pay, or null: number by Luhn, expiry ahead. */
+	/**
+	 * Why the card sent (card_name, card_number, exp_month, exp_year, cvv) cannot pay, or null: number by Luhn, expiry
+	 * ahead, and then "declined" unless a test has called {@link Records#approvePayments(boolean)} (billing stand-in).
+	 */
 	static String cardError(Request r) {
 		String number = r.get("card_number").replaceAll("[\\s-]", "");
 		if (r.get("card_name").trim().isEmpty()) return "name";
@@ -341,7 +345,8 @@ final class Bookings {
 		int month = (int) number(r.get("exp_month")), year = (int) number(r.get("exp_year"));
 		if (year < 100) year += 2000;
 		if (month < 1 || month > 12 || YearMonth.of(year, month).isBefore(YearMonth.now())) return "expiry";
-		return r.get("cvv").trim().matches("\\d{3,4}") ? null : "cvv";
+		if (!r.get("cvv").trim().matches("\\d{3,4}")) return "cvv";
+		return Records.approving() ? null : "declined";
 	}
 
 	/** An HTML page that goes on to url at once (relative to the page: the same host). */
@@ -379,7 +384,7 @@ final class Bookings {
 	/**
 	 * A trip row: user_* is the other side (the host; for the host, the renter), email the renter's. booking_status is
 	 * Booked (paid), Pending, or Expired (not paid in time, cancelled); Expired "Yes" for those; trip_status Previous once
-	 * the car is returned.
+	 * the car is returned or the booking expired.
 	 */
 	private static JsonObject trip(State s, Booking b, Car car, String code, boolean host) {
 		Offer o = Records.of(s).offers.get(b.id);
@@ -398,7 +403,7 @@ final class Bookings {
 				"amount", offered ? s.convert(o.amount, o.currency, code) : rental, "serviceFee", s.convert(b.serviceFee, b.currency, code),
 				"NoofGuest", b.guests, "dateAdded", b.created, "price", day, "numofdates", days(b.checkin, b.checkout),
 				"offer_approval", o == null ? "Pending" : o.approval, "specialOffer", o == null ? "No" : "Yes", "Expired", expired ? "Yes" : "No",
-				"trip_status", State.time(b.checkout).isBefore(now) ? "Previous" : "Upcoming", "discount_amount", "0.00",
+				"trip_status", expired || State.time(b.checkout).isBefore(now) ? "Previous" : "Upcoming", "discount_amount", "0.00",
 				"review_rating", s.rating(car), "product_title", car.title, "day_price", day,
 				"before_offer", o == null ? rental : s.convert(o.beforeAmount, o.currency, code), "subTotal", rental,
 				"offer", offered ? s.convert(o.total, o.currency, code) : 0.0);
