@@ -981,7 +981,7 @@ public class Host_Details_Sub_details_discover extends AppCompatActivity impleme
         //guide review
         if (guide_arraylist.size() > 0) {
 
-            adapter2 = new Profile_viewPager_Review(Host_Details_Sub_details_discover.this, guide_arraylist, Name);
+            adapter2 = new Profile_viewPager_Review(Host_Details_Sub_details_discover.this, user_arraylist, Name);
             viewPager2.setAdapter(adapter2);
             pageindicator2.setViewPager(viewPager2);
             R_review.setVisibility(View.VISIBLE);
