@@ -56,6 +56,7 @@ import java.util.concurrent.ThreadPoolExecutor;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import standin.Records;
 import standin.RentalServer;
 import standin.State;
 
@@ -456,10 +457,11 @@ public class HostJobsTest {
         Listing_Payment payment = next(list, Listing_Payment.class);
         WebView web = (WebView) payment.findViewById(R.id.webView_payment);
         String page = shadowOf(web).getLastLoadedUrl();
-        shadowOf(web).getWebViewClient().onPageFinished(web, submitCard(page, "4242424242424241"));
+        shadowOf(web).getWebViewClient().onPageFinished(web, submitCard(page, "4242424242424242"));
         assertTrue(payment.isFinishing());
         assertFalse(car.published());
 
+        Records.approvePayments(true);
         labels.get(car.id).performClick();
         payment = next(list, Listing_Payment.class);
         web = (WebView) payment.findViewById(R.id.webView_payment);
