@@ -32,6 +32,7 @@ import org.apache.http.client.methods.HttpPost;
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.message.BasicNameValuePair;
 import org.apache.http.util.EntityUtils;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -71,6 +72,11 @@ public class HostJobsTest {
         RentalServer.reset();
         RuntimeEnvironment.getApplication().getSharedPreferences("Renters", 0).edit().putString("sess", "session")
                 .putString("UserName_f", "Anna").putString("UserEmail", "anna@example.com").commit();
+    }
+
+    @After
+    public void tearDown() {
+        Records.approvePayments(false);
     }
 
     /** The activity the screen started last, built and shown as the system would. */
