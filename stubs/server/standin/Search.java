@@ -191,8 +191,16 @@ final class Search {
 				"host_address", host.live, "host_member_since", host.created, "host_email_verified", host.idVerified,
 				"host_phone_verified", host.phVerified, "host_facebook_verified", "facebook".equals(host.loginType) ? "Yes" : "No",
 				"host_google_verified", "google".equals(host.loginType) ? "Yes" : "No", "delivery_price", 0,
+				"week_price", some(s.convert(c.weekPrice, c.currency, code)), "month_price", some(s.convert(c.monthPrice, c.currency, code)),
+				"miles_day", some(c.milesDay), "miles_week", some(c.milesWeek), "miles_month", some(c.milesMonth),
+				"extra_fee", some(s.convert(c.extraFee, c.currency, code)), "insurance_fee", "", "coverage_limit", some(c.coverageLimit),
 				"images", arr(c.photos), "amenities", amenities, "reviews", reviews, "airports", Hosting.airports(s, c));
 		return Reply.json(o);
+	}
+
+	/** An amount of the car's pages, "" when the car has none (0). */
+	private static Object some(double value) {
+		return value == 0 ? "" : value;
 	}
 
 	/** The filter screen's data: amenities by group, car types, transmissions, makes, years, price and mileage bounds. */

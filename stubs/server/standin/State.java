@@ -77,6 +77,8 @@ public final class State {
 	public static class Car {
 		public String id, hostId, title = "", cityId, address = "", latitude = "", longitude = "";
 		public double price, mileage, securityDeposit;
+		/** Week and month prices, miles included a day, week and month, fee per extra mile, how far it is delivered; 0: none. */
+		public double weekPrice, monthPrice, milesDay, milesWeek, milesMonth, extraFee, coverageLimit;
 		public String currency = "USD", typeId = "", makeId = "", model = "", year = "", transmissionId = "";
 		public List<String> amenities = new ArrayList<>();
 		public List<String> photos = new ArrayList<>();

@@ -296,7 +296,13 @@ public class DiscoverJobsTest {
 		assertEquals(3, ((ListView) amenities.findViewById(R.id.list_view_amenities)).getAdapter().getCount());
 		Activity prices = page(car, R.id.sub_detail_row_price, Detail_Page_Prices.class);
 		assertEquals("$45", text(prices.getWindow().getDecorView(), R.id.text_day_value));
-		assertEquals(View.GONE, prices.findViewById(R.id.week).getVisibility());
+		assertEquals("$270", text(prices.getWindow().getDecorView(), R.id.text_week_value));
+		assertEquals("$1000", text(prices.getWindow().getDecorView(), R.id.text_month_value));
+		View miles = page(car, R.id.sub_detail_row_miles, Detail_Miles.class).getWindow().getDecorView();
+		assertEquals("200 miles", text(miles, R.id.text_day_value));
+		assertEquals("1000 miles", text(miles, R.id.text_week_value));
+		assertEquals("3500 miles", text(miles, R.id.text_month_value));
+		assertEquals("0.50 /miles fee for each additional miles driven", text(miles, R.id.text_extra_fee));
 		Activity policies = page(car, R.id.sub_detail_row_policies, Detail_page_Price_miles.class);
 		assertEquals("Flexible", text(policies.getWindow().getDecorView(), R.id.text_day_value));
 		assertEquals("$200", text(policies.getWindow().getDecorView(), R.id.text_week_value));
@@ -304,6 +310,7 @@ public class DiscoverJobsTest {
 		View rows = delivery.getWindow().getDecorView();
 		assertEquals("Rua Augusta 100, Lisbon", text(rows, R.id.textView2_discover_sub_details_adpater_min_stay_value));
 		assertEquals(delivery.getString(R.string.Free), text(rows, R.id.textView2_discover_sub_details_adpater_delivery_for_your_location_value));
+		assertEquals("50 miles", text(rows, R.id.textView2_discover_sub_details_adpater_maximum_coverage_km_value));
 		Activity policy = page(car, R.id.sub_detail_row_cancellation, DetailsCancellationPolicy.class);
 		assertTrue(shadowOf((WebView) policy.findViewById(R.id.webView_terms)).getLastLoadedUrl().contains("/android/cancellation-policy"));
 	}
