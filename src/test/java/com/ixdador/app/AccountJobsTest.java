@@ -18,6 +18,7 @@ import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.EditText;
@@ -43,7 +44,7 @@ import pushnotification.MyFirebaseMessagingService;
 import standin.RentalServer;
 import standin.State;
 
-/** Issue 9: intro, sign up, sign in, forgotten password, social sign-in, log out, shake for feedback. */
+/** Issue 9: the start, intro, sign up, sign in, forgotten password, social sign-in, log out, shake for feedback. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
     SharedPreferences prefs;
@@ -286,6 +287,18 @@ public class AccountJobsTest {
     static void drawerItem(Activity home, int position) {
         ListView drawer = (ListView) home.findViewById(R.id.drawer_list);
         drawer.performItemClick(drawer.getChildAt(position), position, position);
+    }
+
+    @Test
+    public void signedInStartShowsTheHeaderFromHostProfileAndAsksBeforeLeaving() throws Exception {
+        Fregment_Homepage home = signedInHome();
+        assertEquals("2", prefs.getString("id", ""));
+        assertEquals("https://rentals.example/images/users/ben.png", home.update_profile_image);
+        home.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        Dialog ask = ShadowDialog.getLatestDialog();
+        assertEquals(text(R.string.Are_you_Exit), ((TextView) ask.findViewById(R.id.pk_dialog_title)).getText().toString());
+        ask.findViewById(R.id.pk_dialog_negative).performClick();
+        assertTrue(home.isFinishing());
     }
 
     @Test

@@ -26,7 +26,7 @@ import java.util.Arrays;
 import standin.RentalServer;
 import standin.State.Wishlist;
 
-/** Issue 11: saving a car to wishlists from a city's cars (J11), and the drawer's wish lists with their cars (J12). */
+/** Issue 11: saving a car to wishlists from a city's cars and a car's page (J11), and the drawer's wish lists with their cars (J12). */
 @RunWith(RobolectricTestRunner.class)
 public class WishlistJobsTest {
     SharedPreferences prefs;
@@ -113,6 +113,25 @@ public class WishlistJobsTest {
         shown(R.id.l1).findViewById(R.id.t4).performClick();
         assertEquals(cars.getString(R.string.Please_check_folder), alert());
         for (Wishlist w : RentalServer.state().wishlists) assertTrue(!w.products.contains("12"));
+    }
+
+    @Test
+    public void heartOnTheCarPageSavesTheCarToFavouritesAndTakesItOff() throws Exception {
+        prefs.edit().putString("sess", "session").putString("UserName_f", "Ben").putString("UserEmail", "ben@example.com").commit();
+        Discover_Details cars = lisbon();
+        ListView list = (ListView) cars.findViewById(R.id.recyclerView);
+        row(list, 3).performClick();
+        Intent open = shadowOf(cars).getNextStartedActivity();
+        Discover_Sub_detail_new fiat = Robolectric.buildActivity(Discover_Sub_detail_new.class, open).setup().get();
+        TestSupport.settle();
+        fiat.findViewById(R.id.sub_detail_heart).performClick();
+        TestSupport.settle();
+        Wishlist favourites = RentalServer.state().wishlists.get(RentalServer.state().wishlists.size() - 1);
+        assertEquals(fiat.getString(R.string.sub_detail_favourites), favourites.name);
+        assertEquals(Arrays.asList("14"), favourites.products);
+        fiat.findViewById(R.id.sub_detail_heart).performClick();
+        TestSupport.settle();
+        assertTrue(favourites.products.isEmpty());
     }
 
     @Test
