@@ -806,6 +806,7 @@ public class Fregment_Discover extends Fragment implements  OnScrollListener, On
 		String url = "https://rentals.example/json/discover?page_Id=";
 		int count;
 		ArrayList<Discover_Bean> more = new ArrayList<Discover_Bean>();
+		ArrayList<Discover_Detail_Bean> more_prod;
 
 		/**
 		 * The constructor runs on the caller's thread, here the UI thread, so touching bar_footer
@@ -871,7 +872,7 @@ public class Fregment_Discover extends Fragment implements  OnScrollListener, On
 						status_empty = false;
 					}
 
-					arraylist_prod.clear();
+					more_prod = new ArrayList<Discover_Detail_Bean>();
 					
 					JSONArray jarray_pop = jsono.getJSONArray("featuredProducts");
 					popular = jsono.getString("enable_popular");
@@ -893,7 +894,9 @@ public class Fregment_Discover extends Fragment implements  OnScrollListener, On
 							discover_Bean.setRental_review_no(object.getString("no_of_reviews"));
 							discover_Bean.setCurrency_Sym(object.getString("currency_symbol"));
 							discover_Bean.setRental_Fave(object.getString("fav"));
-							arraylist_prod.add(discover_Bean);
+							// Collected here and put in place of the shown products on the UI thread
+							// (onPostExecute), as the popular strip's adapter holds that list.
+							more_prod.add(discover_Bean);
 						}
 						status = true;
 						status_empty = true;
@@ -918,6 +921,10 @@ public class Fregment_Discover extends Fragment implements  OnScrollListener, On
 		@Override
 		protected void onPostExecute(final Boolean result) {
 			arraylist.addAll(more);
+			if (more_prod != null) {
+				arraylist_prod.clear();
+				arraylist_prod.addAll(more_prod);
+			}
 			if (result) {
 				custom_common_loader.dismiss();
 				System.out.println("===status====="+status);
