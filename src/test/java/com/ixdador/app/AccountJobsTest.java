@@ -44,7 +44,7 @@ import pushnotification.MyFirebaseMessagingService;
 import standin.RentalServer;
 import standin.State;
 
-/** Issue 9: the start, intro, sign up, sign in, forgotten password, social sign-in, log out, shake for feedback. */
+/** The start, intro, sign up, sign in, forgotten password, social sign-in, log out, shake for feedback. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
     SharedPreferences prefs;

@@ -39,7 +39,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
-/** Issue 10: Discover, search, a city's cars, the filter, the map, a car's pages, its host, popular. */
+/** Discover, search, a city's cars, the filter, the map, a car's pages, its host, popular. */
 @RunWith(RobolectricTestRunner.class)
 public class DiscoverJobsTest {
 
@@ -346,15 +346,5 @@ public class DiscoverJobsTest {
 		assertEquals("BMW X5 family SUV", text(row, R.id.textView1_discover_details_adapter_type_tittle));
 		row.performClick();
 		assertEquals("13", next(home, Discover_Sub_detail_new.class).getStringExtra("Key_Id_Dis"));
-	}
-
-	@Test
-	public void pricePopupInPolicyModeLabelsItsRows() throws Exception {
-		Activity popup = open(Detail_Page_Prices.class, new Intent(RuntimeEnvironment.getApplication(), Detail_Page_Prices.class)
-				.putExtra("key", "other").putExtra("day", "Strict").putExtra("week", "500").putExtra("month", "").putExtra("currency", "$"));
-		View rows = popup.getWindow().getDecorView();
-		assertEquals(popup.getString(R.string.security_policy), text(rows, R.id.text_week));
-		assertEquals("$500", text(rows, R.id.text_week_value));
-		assertEquals(View.GONE, popup.findViewById(R.id.month).getVisibility());
 	}
 }

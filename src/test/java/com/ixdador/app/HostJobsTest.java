@@ -61,7 +61,7 @@ import standin.Records;
 import standin.RentalServer;
 import standin.State;
 
-/** Issue 16: switch to hosting, list a car, edit it, my listings with the fee, reservations. */
+/** Switch to hosting, list a car, edit it, my listings with the fee, reservations. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h800dp")
 public class HostJobsTest {

@@ -50,7 +50,7 @@ import standin.RentalServer;
 import standin.State;
 
 /**
- * Issue 13: the inbox, the chat with its details tab, the host's special offer and push notifications.
+ * The inbox, the chat with its details tab, the host's special offer and push notifications.
  *
  * The host, not the app, needs three test shadows for Chat_Details_Tabs: Robolectric's ShadowTabHost replaces the
  * framework TabHost (its setCurrentTab calls the listener even for the tab already shown, so the screen's listener,

@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 import standin.RentalServer;
 import standin.State;
 
-/** Issue 14: my profile (J28), edit profile (J29), verify phone, e-mail and ID (J30). */
+/** My profile (J28), edit profile (J29), verify phone, e-mail and ID (J30). */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileJobsTest {
 

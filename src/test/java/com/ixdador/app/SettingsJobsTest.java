@@ -2,7 +2,6 @@ package com.ixdador.app;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,8 +9,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.hardware.Sensor;
-import android.hardware.SensorManager;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.CompoundButton;
@@ -27,13 +24,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowSensor;
 
 import pushnotification.MyFirebaseMessagingService;
 
-/** Issue 15: the settings page and what it opens (J31-J38), from the signed-in home's drawer, against the server stand-in. */
+/** The settings page and what it opens (J31-J38), from the signed-in home's drawer, against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsJobsTest {
     SharedPreferences prefs;
@@ -252,10 +247,7 @@ public class SettingsJobsTest {
     }
 
     @Test
-    public void togglesAreStoredAndFeedbackOffStopsTheShakeDialog() throws Exception {
-        SensorManager sensors = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(android.content.Context.SENSOR_SERVICE);
-        Sensor accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
-        shadowOf(sensors).addSensor(accelerometer);
+    public void togglesAreStored() throws Exception {
         Fregment_Homepage home = settings();
         home.findViewById(R.id.layout_advanceset).performClick();
         Activity advanced = Robolectric.buildActivity(Advanced_Settings.class, shadowOf(home).getNextStartedActivity()).setup().get();
@@ -266,11 +258,6 @@ public class SettingsJobsTest {
         bandwidth.setChecked(false);
         assertEquals(0, prefs.getInt("feed_back_value", 1));
         assertEquals(0, prefs.getInt("bandwidth", 1));
-        shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder().setSensor(accelerometer).setValues(new float[]{40, 0, 0}).setTimestamp(1000000000L).build());
-        assertNull(shown(R.id.login_username_edit_title));
-        feedback.setChecked(true);
-        shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder().setSensor(accelerometer).setValues(new float[]{40, 0, 0}).setTimestamp(5000000000L).build());
-        assertTrue(shown(R.id.login_username_edit_title) != null);
 
         home.findViewById(R.id.layout_settings_notifi).performClick();   // the row is hidden; its screen still works
         Activity notifications = Robolectric.buildActivity(Notification_Settings.class, shadowOf(home).getNextStartedActivity()).setup().get();

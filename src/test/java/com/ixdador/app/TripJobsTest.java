@@ -53,7 +53,7 @@ import org.robolectric.shadows.ShadowToast;
 import standin.RentalServer;
 import standin.State;
 
-/** Issue 12: request or book a car, pay, my trips, trip details, special offers, message the host, invoice, review, history. */
+/** Request or book a car, pay, my trips, trip details, special offers, message the host, invoice, review, history. */
 @RunWith(RobolectricTestRunner.class)
 public class TripJobsTest {
 
