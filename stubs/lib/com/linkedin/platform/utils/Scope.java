@@ -4,8 +4,8 @@ package com.linkedin.platform.utils;
 
 public class Scope {
 
-    public static final LIPermission R_BASICPROFILE = new LIPermission("r_basicprofile");
-    public static final LIPermission R_EMAILADDRESS = new LIPermission("r_emailaddress");
+    public static final LIPermission R_BASICPROFILE = new LIPermission();
+    public static final LIPermission R_EMAILADDRESS = new LIPermission();
 
     private Scope() {
     }
@@ -15,16 +15,5 @@ public class Scope {
     }
 
     public static class LIPermission {
-
-        private final String name;
-
-        public LIPermission(String name) {
-            this.name = name;
-        }
-
-        @Override
-        public String toString() {
-            return name;
-        }
     }
 }

@@ -22,9 +22,4 @@ public final class GoogleSignInResult implements Result {
     public GoogleSignInAccount getSignInAccount() {
         return account;
     }
-
-    @Override
-    public Status getStatus() {
-        return status;
-    }
 }
