@@ -68,7 +68,6 @@ final class Accounts {
 		if (u != null) {
 			if (!"Active".equalsIgnoreCase(u.status)) return message("Inactive User");
 			signIn(u, r);
-			if (u.socialId.isEmpty()) u.socialId = r.get("facebookId");
 			return Reply.json(obj("message", "You are Logged In successfully", "email", u.email, "firstname", u.firstname,
 					"lastname", u.lastname, "key", u.key, "image", u.photo));
 		}
@@ -79,7 +78,6 @@ final class Accounts {
 		u.lastname = r.text("u_ln");
 		u.setPassword(social ? "" : r.text("u_psd"));
 		u.loginType = type;
-		u.socialId = r.get("facebookId");
 		u.photo = r.get("googleImage");
 		u.idVerified = social ? "Yes" : "No";
 		u.created = State.now();
@@ -201,11 +199,11 @@ final class Accounts {
 	static Reply facebookMe(Request r, State s) {
 		Facebook.Account a = Facebook.accountFor(r.get("access_token"));
 		if (a == null) {
-			return Reply.json(400, obj("error", obj("message", "Invalid OAuth access token.", "type", "OAuthException", "code", "190")));
+			return Reply.json(400, obj());
 		}
 		String picture = a.pictureUrl == null ? "" : a.pictureUrl;
 		return Reply.json(obj("id", a.id, "name", a.name, "email", a.email,
-				"picture", obj("data", obj("url", picture, "is_silhouette", picture.isEmpty() ? "true" : "false"))));
+				"picture", obj("data", obj("url", picture))));
 	}
 
 	private static void signIn(User u, Request r) {

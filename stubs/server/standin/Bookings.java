@@ -99,8 +99,7 @@ final class Bookings {
 		String code = r.get("code");
 		JsonObject answer = obj("message", q.message, "perNight", s.convert(q.perDay, car.currency, code), "totalNights", q.days + " night",
 				"total", s.convert(q.subtotal, car.currency, code), "serviceFee", s.convert(q.fee, car.currency, code), "delivery", "0",
-				"insurance", "0", "grandTotal", s.convert(q.total, car.currency, code),
-				"securityDeposit", s.convert(car.securityDeposit, car.currency, code), "currency_symbol", s.currency(code).symbol);
+				"insurance", "0", "grandTotal", s.convert(q.total, car.currency, code), "currency_symbol", s.currency(code).symbol);
 		User renter = s.userByEmail(r.email());
 		if (renter != null && !renter.id.equals(car.hostId)) {
 			Booking b = new Booking();
@@ -207,7 +206,6 @@ final class Bookings {
 		o.total = total + o.serviceFee;
 		o.beforeAmount = s.convert(b.total - b.serviceFee, b.currency, o.currency);
 		o.message = r.get("special_message").trim();
-		o.date = State.now();
 		Records.of(s).offers.put(b.id, o);
 		b.approval = "Pending";
 		if (!o.message.isEmpty()) message(s, b.bookingNo, car.hostId, b.renterId, o.message);
@@ -289,19 +287,16 @@ final class Bookings {
 		}
 		String error = cardError(r);
 		if (error != null) return redirect("pay-failed" + back + "&reason=" + error);
-		Payment p = paid(s, b.total, b.currency);
+		Payment p = paid(s);
 		Records.of(s).payments.put(b.id, p);
 		b.status = "Booked";
 		return redirect("pay-completed" + back + "&transaction_id=" + p.transactionId);
 	}
 
-	static Payment paid(State s, double amount, String currency) {
+	static Payment paid(State s) {
 		Payment p = new Payment();
 		p.transactionId = "TX" + s.nextId();
 		p.date = State.now();
-		p.method = "Credit Card";
-		p.amount = amount;
-		p.currency = currency;
 		return p;
 	}
 
@@ -405,8 +400,7 @@ final class Bookings {
 				"offer_approval", o == null ? "Pending" : o.approval, "specialOffer", o == null ? "No" : "Yes", "Expired", expired ? "Yes" : "No",
 				"trip_status", expired || State.time(b.checkout).isBefore(now) ? "Previous" : "Upcoming", "discount_amount", "0.00",
 				"review_rating", s.rating(car), "product_title", car.title, "day_price", day,
-				"before_offer", o == null ? rental : s.convert(o.beforeAmount, o.currency, code), "subTotal", rental,
-				"offer", offered ? s.convert(o.total, o.currency, code) : 0.0);
+				"before_offer", o == null ? rental : s.convert(o.beforeAmount, o.currency, code));
 	}
 
 	/** A booking's invoice: JSON for bookignNo (sic), an HTML page for bookingno (sent as "?bookingno" after "??"). */

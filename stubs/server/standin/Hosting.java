@@ -257,7 +257,7 @@ final class Hosting {
 
 	static Reply amenities(Request r, State s) {
 		JsonArray groups = Search.amenityGroups(s);
-		return Reply.json(obj("list_values", groups, "listValues", groups));
+		return Reply.json(obj("list_values", groups));
 	}
 
 	/** A listing as its editor shows it (p_id, code): every value saved so far, its photos, documents and steps left. */
@@ -279,11 +279,11 @@ final class Hosting {
 		return Reply.json(obj("product", Json.arr(obj("id", c.id, "product_title", c.title, "description", c.summary, "space", c.space,
 				"other_things", c.other, "house_rules", c.houseRules, "airport", airports(s, c), "price", s.convert(c.price, c.currency, code), "currency_symbol", s.currency(code).symbol,
 				"address", c.address, "latitude", c.latitude, "longitude", c.longitude, "city_id", c.cityId, "city_name", city == null ? "" : city.name,
-				"car_type", type == null ? "" : type.name, "car_type_id", c.typeId, "make", make == null ? "" : make.name, "make_id", c.makeId,
-				"model", c.model, "year", c.year, "transmission", transmission == null ? "" : transmission.name, "transmission_id", c.transmissionId,
+				"car_type", type == null ? "" : type.name, "make", make == null ? "" : make.name, "make_id", c.makeId,
+				"model", c.model, "year", c.year, "transmission", transmission == null ? "" : transmission.name,
 				"mileage", c.mileage, "mileage_in", s.site.getOrDefault("mileage_in", "miles"), "amenities", String.join(",", c.amenities),
 				"listings", listings, "cancellation_policy", c.cancellationPolicy, "security_deposit", s.convert(c.securityDeposit, c.currency, code),
-				"instant_book", c.instantBook ? "yes" : "no", "admin_status", c.status, "product_status", productStatus(s, c), "steps", steps(c),
+				"admin_status", c.status, "product_status", productStatus(s, c), "steps", steps(c),
 				"image", photos, "document", documents))));
 	}
 
@@ -346,7 +346,7 @@ final class Hosting {
 		if (error != null) return Bookings.redirect("pay-failed" + back + "&reason=" + error);
 		rec.unpaid.remove(c.id);
 		if (!"Publish".equals(c.status) && steps(c) == 0) c.status = "Publish";
-		return Bookings.redirect("pay-completed" + back + "&transaction_id=" + Bookings.paid(s, fee, code).transactionId);
+		return Bookings.redirect("pay-completed" + back + "&transaction_id=" + Bookings.paid(s).transactionId);
 	}
 
 	/** "Pay" (complete, fee unpaid), "Pending" (paid, waiting to be published), else "". */

@@ -41,15 +41,14 @@ public final class Records {
 	final Map<String, PhoneCode> phoneCodes = new LinkedHashMap<>();
 
 	static final class Offer {
-		String id, carId, checkin, checkout, message = "", currency, date;
+		String id, carId, checkin, checkout, message = "", currency;
 		double amount, serviceFee, total, beforeAmount;
 		/** "Pending", "Accept", "Decline" */
 		String approval = "Pending";
 	}
 
 	static final class Payment {
-		String transactionId, date, method, currency;
-		double amount;
+		String transactionId, date;
 	}
 
 	static final class Document {
@@ -61,7 +60,7 @@ public final class Records {
 	}
 
 	static final class PhoneCode {
-		String code, phone, countryId;
+		String code, phone;
 	}
 
 	/** The records kept beside the state. */

@@ -217,12 +217,10 @@ final class Search {
 		if (maxPrice == 0) minPrice = minMile = 0;
 		String min = Json.amount(Math.floor(minPrice)), max = Json.amount(Math.ceil(maxPrice));
 		String mileageIn = s.site.getOrDefault("mileage_in", "miles");
-		JsonObject price = obj("min_price", min, "minPrice", min, "max_price", max, "maxPrice", max, "currency", s.currency(code).symbol);
-		JsonObject mileage = obj("min_mileage", Json.amount(minMile), "minMileage", Json.amount(minMile), "max_mileage", Json.amount(maxMile),
-				"maxMileage", Json.amount(maxMile), "mileage_in", mileageIn, "mileageIn", mileageIn);
-		JsonArray groups = amenityGroups(s);
-		return Reply.json(obj("listValues", groups, "list_values", groups, "propertyTypesArr", propertyTypes(s),
-				"maxMinPrice", price, "max_min_price", price, "maxMinMileage", mileage, "max_min_mileage", mileage));
+		JsonObject price = obj("min_price", min, "max_price", max, "currency", s.currency(code).symbol);
+		JsonObject mileage = obj("min_mileage", Json.amount(minMile), "max_mileage", Json.amount(maxMile), "mileage_in", mileageIn);
+		return Reply.json(obj("list_values", amenityGroups(s), "propertyTypesArr", propertyTypes(s),
+				"maxMinPrice", price, "maxMinMileage", mileage));
 	}
 
 	/** Amenities by group: [{"name", "values":[{"id","listvalues","image"}]}] (also the shape of list_values). */

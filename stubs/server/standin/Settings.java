@@ -93,7 +93,6 @@ final class Settings {
 		PhoneCode pending = new PhoneCode();
 		pending.code = String.format("%06d", RANDOM.nextInt(1000000));
 		pending.phone = r.get("mobile_code").trim() + number;
-		pending.countryId = r.get("country_id");
 		Records.of(s).phoneCodes.put(u.id, pending);
 		System.out.println("server stand-in: phone code for " + u.email + " (" + pending.phone + "): " + pending.code);
 		return status("Success");

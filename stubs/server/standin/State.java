@@ -53,7 +53,7 @@ public final class State {
 		/** The e-mail check ("Yes", "No"). */
 		public String idVerified = "No";
 		public String phVerified = "No";
-		public String status = "Active", loginType = "normal", socialId = "", deviceKey = "", key = "", verifyCode = "";
+		public String status = "Active", loginType = "normal", deviceKey = "", key = "", verifyCode = "";
 		public String created = "";
 		public List<String> languages = new ArrayList<>();
 

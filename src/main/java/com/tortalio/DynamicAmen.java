@@ -9,7 +9,7 @@ import java.util.List;
  */
 public class DynamicAmen {
 
-	@SerializedName(value = "list_values", alternate = {"listValues"})
+	@SerializedName("list_values")
 	private List<ListValue> listValues;
 
 	public List<ListValue> getListValues() {

@@ -7,11 +7,11 @@ import com.google.gson.annotations.SerializedName;
  */
 public class MaxMinMileage {
 
-	@SerializedName(value = "max_mileage", alternate = {"maxMileage"})
+	@SerializedName("max_mileage")
 	private String maxMileage;
-	@SerializedName(value = "min_mileage", alternate = {"minMileage"})
+	@SerializedName("min_mileage")
 	private String minMileage;
-	@SerializedName(value = "mileage_in", alternate = {"mileageIn"})
+	@SerializedName("mileage_in")
 	private String mileageIn;
 
 	public String getMaxMileage() {

@@ -8,9 +8,9 @@ import com.google.gson.annotations.SerializedName;
  */
 public class MaxMinPrice {
 
-	@SerializedName(value = "max_price", alternate = {"maxPrice"})
+	@SerializedName("max_price")
 	private String maxPrice;
-	@SerializedName(value = "min_price", alternate = {"minPrice"})
+	@SerializedName("min_price")
 	private String minPrice;
 	private String currency;
 

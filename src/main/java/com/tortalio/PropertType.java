@@ -10,12 +10,10 @@ import java.util.List;
  */
 public class PropertType {
 
-	@SerializedName(value = "list_values", alternate = {"listValues"})
+	@SerializedName("list_values")
 	private List<ListValue> listValues;
 	private PropertyTypesArr propertyTypesArr;
-	@SerializedName(value = "maxMinPrice", alternate = {"max_min_price"})
 	private MaxMinPrice maxMinPrice;
-	@SerializedName(value = "maxMinMileage", alternate = {"max_min_mileage"})
 	private MaxMinMileage maxMinMileage;
 
 	public List<ListValue> getListValues() {
