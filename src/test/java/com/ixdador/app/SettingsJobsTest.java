@@ -166,6 +166,56 @@ public class SettingsJobsTest {
         assertEquals("Quiénes somos", ((com.tortalio.DialogTextPojo) pages.getAdapter().getItem(0)).getDialogTitle());
     }
 
+    /** The texts and hints that the views under root show, each between two "|". */
+    static String texts(View root) {
+        if (root instanceof TextView) return "|" + ((TextView) root).getText() + "|" + ((TextView) root).getHint() + "|";
+        StringBuilder all = new StringBuilder();
+        if (root instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) all.append(texts(group.getChildAt(i)));
+        }
+        return all.toString();
+    }
+
+    /** The texts of the screen that the settings row opens. */
+    String screen(Fregment_Homepage home, int row, Class<? extends Activity> type) throws Exception {
+        home.findViewById(row).performClick();
+        Activity opened = Robolectric.buildActivity(type, shadowOf(home).getNextStartedActivity()).setup().get();
+        TestSupport.settle();
+        return texts(opened.getWindow().getDecorView());
+    }
+
+    @Test
+    public void spanishShowsTheAppsOwnTextsInSpanishAndEnglishBringsThemBack() throws Exception {
+        Fregment_Homepage home = settings();
+        ((Spinner) home.findViewById(R.id.spn_language)).setSelection(0);
+        TestSupport.settle();
+        home = settings("Ben", shadowOf(home).getNextStartedActivity());
+        assertTrue(texts(home.findViewById(R.id.drawer_list)).contains("|Descubrir|"));
+        String rows = texts(home.findViewById(R.id.content_frame));
+        assertTrue(rows.contains("|Idioma|") && rows.contains("|Preferencias de cobro|") && rows.contains("|Cerrar sesión|"));
+        assertTrue(screen(home, R.id.layout_about, Settings_About.class).contains("|Por qué ser anfitrión|"));
+        assertTrue(screen(home, R.id.layout_payout, Payout.class).contains("|Nombre del titular de la cuenta|"));
+        assertTrue(screen(home, R.id.layout_advanceset, Advanced_Settings.class).contains("|Agitar para enviar comentarios|"));
+        Intent open = new Intent(home, Discover_Details.class).putExtra("Key_Id", "1").putExtra("Key_City_Name", "Lisbon");
+        Activity city = Robolectric.buildActivity(Discover_Details.class, open).setup().get();
+        TestSupport.settle();
+        assertTrue(texts(city.getWindow().getDecorView()).contains("|Filtrar|"));
+        Discover_Sub_detail_new car = TripJobsTest.carPage("12", "2031-03-10", "2031-03-12");
+        assertTrue(texts(car.getWindow().getDecorView()).contains("|Sobre este coche|"));
+        Activity form = Robolectric.buildActivity(Calculation.class, shadowOf(car).getNextStartedActivity()).setup().get();
+        TestSupport.settle();
+        String booking = texts(form.getWindow().getDecorView());
+        assertTrue(booking.contains("|Datos del conductor|") && booking.contains("|Solicitar reserva|"));
+
+        ((Spinner) home.findViewById(R.id.spn_language)).setSelection(1);
+        TestSupport.settle();
+        home = settings("Ben", shadowOf(home).getNextStartedActivity());
+        assertTrue(texts(home.findViewById(R.id.drawer_list)).contains("|Discover|"));
+        assertTrue(texts(home.findViewById(R.id.content_frame)).contains("|Payout preferences|"));
+        assertTrue(screen(home, R.id.layout_payout, Payout.class).contains("|Account holder name|"));
+    }
+
     /** Signs in through the sign-in page; the result is the session then stored ("" when refused). */
     String signIn(String email, String password) throws Exception {
         Robolectric.buildService(MyFirebaseMessagingService.class).create();
