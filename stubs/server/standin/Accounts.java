@@ -189,10 +189,11 @@ final class Accounts {
 			u.idVerified = "Yes";
 			return Reply.html("<html><body><p>Your email is verified.</p></body></html>");
 		}
-		if ("Yes".equals(u.idVerified)) return Reply.json(obj("mes", "Already your email is verified"));
+		boolean es = r.language().equals("es");
+		if ("Yes".equals(u.idVerified)) return Reply.json(obj("mes", es ? "Tu correo electrónico ya está verificado" : "Already your email is verified"));
 		u.verifyCode = token(16);
 		s.mail(u.email, "Verify your email", "https://rentals.example/json/verify_my_mail?email=" + u.email + "&verify_code=" + u.verifyCode);
-		return Reply.json(obj("mes", "Please Check Your Mail to Verify Registration."));
+		return Reply.json(obj("mes", es ? "Revisa tu correo para verificar el registro." : "Please Check Your Mail to Verify Registration."));
 	}
 
 	/** graph.facebook.com/me for an access token that the facebook stand-in (stubs/lib) issued at sign-in. */
