@@ -61,7 +61,7 @@ final class Bookings {
 		String message = "Success";
 		LocalDateTime from, to;
 		long days;
-		double perDay, subtotal, fee, total;
+		double perDay, subtotal, fee, delivery, insurance, total;
 	}
 
 	static Quote price(State s, Car car, String inDate, String outDate, String inTime, String outTime, Booking except) {
@@ -82,7 +82,9 @@ final class Bookings {
 		q.perDay = car.price;
 		q.subtotal = car.price * q.days;
 		q.fee = q.subtotal * percent(s, "service_fee");
-		q.total = q.subtotal + q.fee;
+		q.delivery = car.deliveryPrice;
+		q.insurance = car.insuranceFee;
+		q.total = q.subtotal + q.fee + q.delivery + q.insurance;
 		return q;
 	}
 
@@ -98,8 +100,9 @@ final class Bookings {
 		if (!q.message.equals("Success")) return Reply.json(obj("message", q.message));
 		String code = r.get("code");
 		JsonObject answer = obj("message", q.message, "perNight", s.convert(q.perDay, car.currency, code), "totalNights", q.days + " night",
-				"total", s.convert(q.subtotal, car.currency, code), "serviceFee", s.convert(q.fee, car.currency, code), "delivery", "0",
-				"insurance", "0", "grandTotal", s.convert(q.total, car.currency, code),
+				"total", s.convert(q.subtotal, car.currency, code), "serviceFee", s.convert(q.fee, car.currency, code),
+				"delivery", s.convert(q.delivery, car.currency, code), "insurance", s.convert(q.insurance, car.currency, code),
+				"grandTotal", s.convert(q.total, car.currency, code),
 				"securityDeposit", s.convert(car.securityDeposit, car.currency, code), "currency_symbol", s.currency(code).symbol);
 		User renter = s.userByEmail(r.email());
 		if (renter != null && !renter.id.equals(car.hostId)) {
@@ -113,6 +116,8 @@ final class Bookings {
 			if (!r.get("guests").isEmpty()) b.guests = r.get("guests");
 			b.price = q.perDay;
 			b.serviceFee = q.fee;
+			b.delivery = q.delivery;
+			b.insurance = q.insurance;
 			b.total = q.total;
 			b.currency = car.currency;
 			b.created = State.now();
@@ -260,6 +265,7 @@ final class Bookings {
 			b.total = o.total;
 			b.serviceFee = o.serviceFee;
 			b.price = o.amount / days(o.checkin, o.checkout);
+			b.delivery = b.insurance = 0;
 			b.approval = "Accept";
 		}
 		o.approval = action;
@@ -393,13 +399,16 @@ final class Bookings {
 		boolean booked = "Booked".equals(b.status);
 		boolean expired = !booked && (!"Pending".equals(b.status) || State.time(b.checkin).isBefore(now));
 		boolean offered = o != null && !"Decline".equals(o.approval);
-		double rental = s.convert(b.total - b.serviceFee, b.currency, code), total = s.convert(b.total, b.currency, code);
+		double rental = s.convert(b.total - b.serviceFee - b.delivery - b.insurance, b.currency, code), total = s.convert(b.total, b.currency, code);
 		double day = s.convert(b.price, b.currency, code);
+		// "declined" "Yes" marks a request turned down as its dates were booked meanwhile (the app shows Already Booked); here a
+		// request for taken dates is refused at once, so it stays "No", and the host's own Decline reads as Declined.
 		return obj("user_name", other.name(), "user_phone", other.phone, "user_id", other.id, "no_of_reviews", s.reviewsOf(car).size(),
 				"email", renter.email, "approval", b.approval, "checkin", b.checkin, "checkout", b.checkout, "product_image", car.cover(),
 				"declined", "No", "prd_id", car.id, "user_currency", s.currency(code).symbol, "totalAmt", total, "Bookingno", b.bookingNo,
 				"booking_status", booked ? "Booked" : expired ? "Expired" : "Pending", "address", car.address, "b_totalAmt", total,
-				"enqury_id", b.id, "delivery_amount", "0", "total_price", total, "insurance_price", "0",
+				"enqury_id", b.id, "delivery_amount", s.convert(b.delivery, b.currency, code), "total_price", total,
+				"insurance_price", s.convert(b.insurance, b.currency, code),
 				"amount", offered ? s.convert(o.amount, o.currency, code) : rental, "serviceFee", s.convert(b.serviceFee, b.currency, code),
 				"NoofGuest", b.guests, "dateAdded", b.created, "price", day, "numofdates", days(b.checkin, b.checkout),
 				"offer_approval", o == null ? "Pending" : o.approval, "specialOffer", o == null ? "No" : "Yes", "Expired", expired ? "Yes" : "No",
@@ -484,7 +493,7 @@ final class Bookings {
 				future.add(obj("firstname", s.user(b.renterId).firstname, "product_title", car.title, "currency_code", currency,
 						"totalAmt", s.convert(b.total, b.currency, code), "Bookingno", b.bookingNo, "guest_fee", s.convert(b.serviceFee, b.currency, code),
 						"host_fee", hostFee, "payable_amount", rental - hostFee, "price", rental, "dateAdded", p == null ? b.created : p.date,
-						"image", car.cover(), "checkin", b.checkin, "checkout", b.checkout, "insurance_price", "0"));
+						"image", car.cover(), "checkin", b.checkin, "checkout", b.checkout, "insurance_price", s.convert(b.insurance, b.currency, code)));
 			} else {
 				done.add(obj("currency_code", currency, "Amount", rental - hostFee, "transaction_id", p == null ? "TX" + b.id : p.transactionId,
 						"transcation_method", method, "dateAdded", b.checkout, "image", car.cover(), "product_title", car.title));

@@ -4,6 +4,7 @@ import static standin.Json.arr;
 import static standin.Json.obj;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.time.LocalDate;
@@ -72,7 +73,7 @@ final class Search {
 			products.add(obj("rental_id", c.id, "rental_title", c.title, "cover_image", c.cover(), "latitude", c.latitude,
 					"longitude", c.longitude, "userphoto", host.photo, "rental_price", s.price(c, code), "hostname", host.firstname,
 					"fav", s.fav(c, r.email()), "currency_symbol", s.currency(code).symbol, "address", c.address,
-					"instantbook", c.instantBook ? "yes" : "no"));
+					"instantbook", c.instantBook ? "yes" : "no", "no_of_reviews", s.reviewsOf(c).size(), "review_rating", s.rating(c)));
 		}
 		return Reply.json(obj("featuredProducts", products));
 	}
@@ -176,6 +177,12 @@ final class Search {
 			reviews.add(obj("user_name", reviewer == null ? "" : reviewer.name(), "user_image", reviewer == null ? "" : reviewer.photo,
 					"review_rating", v.rating, "review", v.comment, "review_date", v.date));
 		}
+		JsonArray airports = new JsonArray();
+		for (JsonElement e : Hosting.airports(s, c)) {
+			JsonObject a = e.getAsJsonObject();
+			airports.add(obj("address", a.get("address"), "price", s.convert(a.get("price").getAsDouble(), c.currency, code),
+					"pay_option", a.get("pay_option")));
+		}
 		Named type = s.carType(c.typeId), transmission = s.transmission(c.transmissionId);
 		Make make = s.make(c.makeId);
 		JsonObject o = obj("unavailable", s.unavailableDays(c), "Booking_dates", bookingDates, "rental_id", c.id,
@@ -190,11 +197,12 @@ final class Search {
 				"host_id", host.id, "host_name", host.name(), "host_email", host.email, "host_image", host.photo, "host_about", host.about,
 				"host_address", host.live, "host_member_since", host.created, "host_email_verified", host.idVerified,
 				"host_phone_verified", host.phVerified, "host_facebook_verified", "facebook".equals(host.loginType) ? "Yes" : "No",
-				"host_google_verified", "google".equals(host.loginType) ? "Yes" : "No", "delivery_price", 0,
+				"host_google_verified", "google".equals(host.loginType) ? "Yes" : "No",
+				"delivery_price", s.convert(c.deliveryPrice, c.currency, code),
 				"week_price", some(s.convert(c.weekPrice, c.currency, code)), "month_price", some(s.convert(c.monthPrice, c.currency, code)),
 				"miles_day", some(c.milesDay), "miles_week", some(c.milesWeek), "miles_month", some(c.milesMonth),
-				"extra_fee", some(s.convert(c.extraFee, c.currency, code)), "insurance_fee", "", "coverage_limit", some(c.coverageLimit),
-				"images", arr(c.photos), "amenities", amenities, "reviews", reviews, "airports", Hosting.airports(s, c));
+				"extra_fee", some(s.convert(c.extraFee, c.currency, code)), "insurance_fee", some(s.convert(c.insuranceFee, c.currency, code)),
+				"coverage_limit", some(c.coverageLimit), "images", arr(c.photos), "amenities", amenities, "reviews", reviews, "airports", airports);
 		return Reply.json(o);
 	}
 

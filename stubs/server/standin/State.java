@@ -79,6 +79,8 @@ public final class State {
 		public double price, mileage, securityDeposit;
 		/** Week and month prices, miles included a day, week and month, fee per extra mile, how far it is delivered; 0: none. */
 		public double weekPrice, monthPrice, milesDay, milesWeek, milesMonth, extraFee, coverageLimit;
+		/** The price of delivery to the renter (0: free) and the insurance fee (0: none) that a booking adds. */
+		public double deliveryPrice, insuranceFee;
 		public String currency = "USD", typeId = "", makeId = "", model = "", year = "", transmissionId = "";
 		public List<String> amenities = new ArrayList<>();
 		public List<String> photos = new ArrayList<>();
@@ -119,7 +121,8 @@ public final class State {
 		public String status = "Pending";
 		/** "Pending", "Accept", "Decline" */
 		public String approval = "Pending";
-		public double price, total, serviceFee;
+		/** total holds the service fee, the delivery and the insurance. */
+		public double price, total, serviceFee, delivery, insurance;
 		public String currency = "USD", created = "";
 
 		public boolean active() {

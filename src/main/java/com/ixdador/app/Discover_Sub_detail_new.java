@@ -201,11 +201,13 @@ public class Discover_Sub_detail_new extends AppCompatActivity {
 			@Override
 			public void run() {
 				Intent intent = new Intent(Discover_Sub_detail_new.this, About_the_Listing.class);
-				// The summary, the space and the other things to note, as the host wrote them.
+				// The summary, the space, the other things to note and the car rules, as the host wrote them.
 				String description = rental.optString("summary");
 				for (String part : new String[] { rental.optString("space"), rental.optString("other") }) {
 					description += part.equals("") ? "" : "\n\n" + part;
 				}
+				String rules = rental.optString("house_rules");
+				description += rules.equals("") ? "" : "\n\n" + getString(R.string.car_rules) + "\n" + rules;
 				intent.putExtra("DESCRIPTIONS", description);
 				start(intent);
 			}
@@ -279,6 +281,7 @@ public class Discover_Sub_detail_new extends AppCompatActivity {
 			public void run() {
 				Intent intent = new Intent(Discover_Sub_detail_new.this, More_About_Host.class);
 				intent.putExtra("INTENT_About_P_Host_Email", rental.optString("host_email"));
+				intent.putExtra("INTENT_About_P_About_member_since", rental.optString("host_member_since"));
 				intent.putExtra("INTENT_About_Calling_Type", Key_Calling_Type);
 				start(intent);
 			}

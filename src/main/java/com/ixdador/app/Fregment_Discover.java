@@ -217,6 +217,13 @@ public class Fregment_Discover extends Fragment implements  OnScrollListener, On
 			}
 		});
 		
+		// The Popular heading opens the Popular page in the home's content frame
+		rootView.findViewById(R.id.popular_heading).setOnClickListener(new View.OnClickListener() {
+			public void onClick(View v) {
+				getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.content_frame, new Popular()).commit();
+			}
+		});
+
 		// Recycle View Adapter Popular
 		h_listview1_popular.addOnItemTouchListener(new RecyclerItemClickListener(context,
                 new RecyclerItemClickListener.OnItemClickListener() {
@@ -884,14 +891,15 @@ public class Fregment_Discover extends Fragment implements  OnScrollListener, On
 							Discover_Detail_Bean discover_Bean = new Discover_Detail_Bean();
 							
 							discover_Bean.setReltalId(object.getString("rental_id"));
-							// This parser reads the image from rental_image and leaves
-							// review_rating, home type and instantbook unset. The first-page
-							// parser reads cover_image and sets all of them.
+							// This parser reads the image from rental_image and leaves the home
+							// type unset. The first-page parser reads cover_image and sets it.
 							discover_Bean.setRental_Image(object.getString("rental_image"));
 							discover_Bean.setRental_Price(object.getString("rental_price"));
 							discover_Bean.setRental_Title(object.getString("rental_title"));
 							discover_Bean.setAddress(object.getString("address"));
 							discover_Bean.setRental_review_no(object.getString("no_of_reviews"));
+							discover_Bean.setReview_rating(object.getString("review_rating"));
+							discover_Bean.setInstant_book(object.getString("instantbook"));
 							discover_Bean.setCurrency_Sym(object.getString("currency_symbol"));
 							discover_Bean.setRental_Fave(object.getString("fav"));
 							// Collected here and put in place of the shown products on the UI thread

@@ -126,7 +126,8 @@ public class More_About_Host extends AppCompatActivity
         if(bundle != null)
         {
             p_Host_Email = bundle.getString("INTENT_About_P_Host_Email");
-            // Both extras may be absent, in which case getString returns null for them.
+            p_member_since = bundle.getString("INTENT_About_P_About_member_since");
+            // The extras may be absent, in which case getString returns null for them.
             Key_Calling_Type = bundle.getString("INTENT_About_Calling_Type");
             System.out.println("Email===tester==================="+p_Host_Email);
         }

@@ -95,7 +95,7 @@ public class Popular extends Fragment {
         editor = preferences.edit();
         Email = preferences.getString("UserEmail", "");
         shared_currencylist_value = preferences.getString("currency_valuw", "");
-        session_currency = preferences.getString("currency", "");
+        session_currency = preferences.getString("currency_valuw", "");
         Log.d("Email-------->", Email + "");
         Custom_ActionBar();
 
@@ -350,6 +350,8 @@ public class Popular extends Fragment {
                             bean.setCurrency_Sym(jobj.getString("currency_symbol"));
                             bean.setAddress(jobj.getString("address"));
                             bean.setInstant_book(jobj.getString("instantbook"));
+                            bean.setNo_of_reviews(jobj.getString("no_of_reviews"));
+                            bean.setReview_rating(jobj.getString("review_rating"));
 
                             arraylist.add(bean);
 

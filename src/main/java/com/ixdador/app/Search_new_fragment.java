@@ -40,7 +40,7 @@ import java.util.Locale;
 
 /**
  * The search page of the home screen. It lists the cities the server features (json/discover,
- * "featuredCities"); typing narrows the list to the names holding the text. Picking a city, or
+ * "featuredCities", page by page until one comes back empty); typing narrows the list to the names holding the text. Picking a city, or
  * searching for a typed place, opens Discover_Details with that city's id and name, as the
  * Discover page does. The cities searched last are kept (DBHelper_Search_New, emptied at logout)
  * and listed first.
@@ -110,7 +110,7 @@ public class Search_new_fragment extends Fragment {
 		});
 
 		if (new ConnectionDetector(context).isConnectingToInternet()) {
-			load_cities();
+			load_cities(1);
 		} else {
 			Tv_Empty.setText(getString(R.string.check_internet_connection));
 			Tv_Empty.setVisibility(View.VISIBLE);
@@ -138,8 +138,8 @@ public class Search_new_fragment extends Fragment {
 		actionBar.setIcon(android.R.color.transparent);
 	}
 
-	private void load_cities() {
-		String url = "https://rentals.example/json/discover?page_Id=1&language=" + Fregment_Homepage.str_language_code;
+	private void load_cities(final int page) {
+		String url = "https://rentals.example/json/discover?page_Id=" + page + "&language=" + Fregment_Homepage.str_language_code;
 		Volley.newRequestQueue(context).add(new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {
 			@Override
 			public void onResponse(String response) {
@@ -148,13 +148,18 @@ public class Search_new_fragment extends Fragment {
 				}
 				try {
 					JSONArray cities = new JSONObject(response).getJSONArray("featuredCities");
-					arraylist.clear();
+					if (page == 1) {
+						arraylist.clear();
+					}
 					for (int i = 0; i < cities.length(); i++) {
 						JSONObject city = cities.getJSONObject(i);
 						Discover_Bean bean = new Discover_Bean();
 						bean.setId(city.getString("city_id"));
 						bean.setCity_name(city.getString("city_name"));
 						arraylist.add(bean);
+					}
+					if (cities.length() > 0) {
+						load_cities(page + 1);
 					}
 					filter(Ed_Search.getText().toString());
 				} catch (JSONException e) {

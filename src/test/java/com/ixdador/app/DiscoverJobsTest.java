@@ -99,6 +99,9 @@ public class DiscoverJobsTest {
 		RecyclerView popular = (RecyclerView) home.findViewById(R.id.h_listview1_popular);
 		assertEquals(4, popular.getAdapter().getItemCount());
 		assertEquals("BMW X5 family SUV", ((TextView) popular.getChildAt(0).findViewById(R.id.popular_card_title)).getText().toString());
+		// The strip that the load-more puts in place keeps the stars and the instant badge.
+		assertEquals(5.0f, ((RatingBar) popular.getChildAt(0).findViewById(R.id.popular_card_rating)).getRating(), 0.01);
+		assertEquals(View.VISIBLE, popular.getChildAt(0).findViewById(R.id.popular_card_instant).getVisibility());
 
 		cities.performItemClick(cities.getChildAt(1), 1, 1);
 		Intent city = next(home, Discover_Details.class);
@@ -136,14 +139,15 @@ public class DiscoverJobsTest {
 		assertEquals(View.VISIBLE, home.findViewById(R.id.search_new_empty).getVisibility());
 		place.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
 		assertNull(next(home, Discover_Details.class));
-		place.setText("madr");
+		// Amsterdam is on the second page of the server's cities.
+		place.setText("ams");
 		place.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
 		Intent city = next(home, Discover_Details.class);
-		assertEquals("Madrid", city.getStringExtra("Key_City_Name"));
-		assertEquals("2", city.getStringExtra("Key_Id"));
+		assertEquals("Amsterdam", city.getStringExtra("Key_City_Name"));
+		assertEquals("6", city.getStringExtra("Key_Id"));
 		// The city searched last comes first.
 		place.setText("");
-		assertEquals("Madrid", ((ListView) home.findViewById(R.id.search_new_list)).getAdapter().getItem(0));
+		assertEquals("Amsterdam", ((ListView) home.findViewById(R.id.search_new_list)).getAdapter().getItem(0));
 	}
 
 	Discover_Details lisbon() throws Exception {
@@ -291,7 +295,7 @@ public class DiscoverJobsTest {
 		assertEquals(5, ((ListView) car.findViewById(R.id.sub_detail_specs)).getAdapter().getCount());
 
 		Activity about = page(car, R.id.sub_detail_read_more, About_the_Listing.class);
-		assertEquals("A quiet, economical sedan.", text(about.getWindow().getDecorView(), R.id.txt_descriptions));
+		assertEquals("A quiet, economical sedan.\n\nCar rules\nNo smoking.", text(about.getWindow().getDecorView(), R.id.txt_descriptions));
 		Activity amenities = page(car, R.id.sub_detail_amenities_all, View_Amenities.class);
 		assertEquals(3, ((ListView) amenities.findViewById(R.id.list_view_amenities)).getAdapter().getCount());
 		Activity prices = page(car, R.id.sub_detail_row_price, Detail_Page_Prices.class);
@@ -328,6 +332,7 @@ public class DiscoverJobsTest {
 
 		Activity more = page(car, R.id.sub_detail_host_name, More_About_Host.class);
 		assertEquals("Anna Costa", text(more.getWindow().getDecorView(), R.id.host_name));
+		assertEquals("JAN 2023", text(more.getWindow().getDecorView(), R.id.member_info));
 		assertEquals(4, ((ViewPager) more.findViewById(R.id.view_pager_more_about_host_host)).getAdapter().getCount());
 
 		Activity cars = page(car, R.id.sub_detail_host_more, Discover_More_About_Host.class);
@@ -336,16 +341,39 @@ public class DiscoverJobsTest {
 	}
 
 	@Test
-	public void popularListsTheFeaturedCarsAndOpensOne() throws Exception {
+	public void popularHeadingOpensThePopularCarsAndOneOpensItsPage() throws Exception {
+		RuntimeEnvironment.getApplication().getSharedPreferences("Renters", 0).edit().putString("currency_valuw", "EUR").commit();
 		Fregment_Homepage home = home();
-		home.getSupportFragmentManager().beginTransaction().replace(R.id.content_frame, new Popular()).commitNow();
+		home.findViewById(R.id.popular_heading).performClick();
 		TestSupport.settle();
 		ListView cars = (ListView) home.findViewById(R.id.recyclerView);
 		assertEquals(4, cars.getAdapter().getCount());
 		View row = cars.getAdapter().getView(0, null, cars);
 		assertEquals("BMW X5 family SUV", text(row, R.id.textView1_discover_details_adapter_type_tittle));
+		assertEquals("€108", text(row, R.id.textView1_discover_details_adapter_price));
+		assertEquals("1 Review", text(row, R.id.txt_no_of_reviews));
+		assertEquals(5.0f, ((RatingBar) row.findViewById(R.id.ratingbar)).getRating(), 0.01);
 		row.performClick();
 		assertEquals("13", next(home, Discover_Sub_detail_new.class).getStringExtra("Key_Id_Dis"));
+	}
+
+	@Test
+	public void carPagePricesItsDeliveryInsuranceAndAirportsInTheChosenCurrency() throws Exception {
+		// The X5's host adds a paid airport on the listing's airport screen.
+		Delivery_Airports host = open(Delivery_Airports.class, new Intent(RuntimeEnvironment.getApplication(), Delivery_Airports.class)
+				.putExtra("BUNDLE_P_ID", "13").putExtra("AIRPORTS", "[]"));
+		((EditText) host.findViewById(R.id.delivery_airports_address)).setText("Lisbon Airport");
+		((EditText) host.findViewById(R.id.delivery_airports_price)).setText("30");
+		host.findViewById(R.id.delivery_airports_add).performClick();
+		host.findViewById(R.id.delivery_airports_save).performClick();
+		TestSupport.settle();
+		RuntimeEnvironment.getApplication().getSharedPreferences("Renters", 0).edit().putString("currency_valuw", "EUR").commit();
+		Discover_Sub_detail_new car = open(Discover_Sub_detail_new.class, new Intent(RuntimeEnvironment.getApplication(), Discover_Sub_detail_new.class)
+				.putExtra("Key_Id_Dis", "13").putExtra("Key_Calling_Type", "Detail_Page"));
+		View delivery = page(car, R.id.sub_detail_row_delivery, Delivery_Details_New.class).getWindow().getDecorView();
+		assertEquals("€22.50", text(delivery, R.id.textView2_discover_sub_details_adpater_delivery_for_your_location_value));
+		assertEquals("€27", text(delivery, R.id.airport_detail_price));
+		assertEquals("€13.50", text(page(car, R.id.sub_detail_row_policies, Detail_page_Price_miles.class).getWindow().getDecorView(), R.id.text_month_value));
 	}
 
 	@Test

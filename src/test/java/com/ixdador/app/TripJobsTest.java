@@ -187,6 +187,9 @@ public class TripJobsTest {
         logIn("Ben", "ben@example.com");
         Intent form = shadowOf(carPage("12", "2031-03-10", "2031-03-12")).getNextStartedActivity();
         assertEquals("83.60", form.getStringExtra("INTENT_GRAND_PRICE"));   // 2 days at 38 and the 10% service fee
+        Intent suv = shadowOf(carPage("13", "2031-03-10", "2031-03-12")).getNextStartedActivity();
+        assertEquals("15", suv.getStringExtra("INTENT_INSURANCE_PRICE"));
+        assertEquals("304", suv.getStringExtra("INTENT_GRAND_PRICE"));   // 2 days at 120, the fee, the X5's delivery 25 and insurance 15
         Calculation calc = Robolectric.buildActivity(Calculation.class, form).setup().get();
         TestSupport.settle();
         assertEquals("Ben", text(calc, R.id.edittext_first_name));
@@ -297,6 +300,7 @@ public class TripJobsTest {
         booking("RB33").approval = "Decline";
         trips.getView().findViewById(R.id.rel_current).performClick();
         TestSupport.settle();
+        assertEquals("Declined", status(trips, 1));
         assertEquals("Declined", open(home, trips, "RB33").btn_pay.getText().toString());
         trips.getView().findViewById(R.id.rel_previous).performClick();
         TestSupport.settle();
