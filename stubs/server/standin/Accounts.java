@@ -56,10 +56,10 @@ final class Accounts {
 
 	/**
 	 * Both shapes: a social sign-in (login_type google/facebook/linkedin, no password) creates the account or signs the
-	 * known one in; a password sign-up creates the account unless the e-mail is taken.
+	 * known one in; a password sign-up creates the account unless the e-mail is taken. The app's form encodes each field once.
 	 */
 	static Reply signup(Request r, State s) {
-		String email = r.email();
+		String email = r.get("u_email").trim();
 		String type = r.get("login_type").isEmpty() ? "normal" : r.get("login_type");
 		boolean social = !"normal".equals(type);
 		if (email.isEmpty()) return message("Invalid login details");
@@ -75,9 +75,9 @@ final class Accounts {
 		u = new User();
 		u.id = s.nextId();
 		u.email = email;
-		u.firstname = r.text("u_fn");
-		u.lastname = r.text("u_ln");
-		u.setPassword(social ? "" : r.text("u_psd"));
+		u.firstname = r.get("u_fn");
+		u.lastname = r.get("u_ln");
+		u.setPassword(social ? "" : r.get("u_psd"));
 		u.loginType = type;
 		u.socialId = r.get("facebookId");
 		u.photo = r.get("googleImage");

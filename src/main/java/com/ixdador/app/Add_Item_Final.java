@@ -150,7 +150,7 @@ public class Add_Item_Final extends AppCompatActivity implements View.OnClickLis
 			intent.putExtra("CANCELLATION_POLICY", policy);
 			intent.putExtra("SECURITY_DEPOSIT", deposit);
 			intent.putExtra("TYPE", "Add_Item_Final");
-			intent.putExtra("currency", getSharedPreferences("Renters", Context.MODE_PRIVATE).getString("currency", ""));
+			intent.putExtra("currency", currency_symbol);
 		} else if (id == R.id.add_item_airports_row) {
 			intent = new Intent(this, Delivery_Airports.class);
 			intent.putExtra("BUNDLE_P_ID", p_id);
@@ -170,9 +170,10 @@ public class Add_Item_Final extends AppCompatActivity implements View.OnClickLis
 		overridePendingTransition(R.anim.enter, R.anim.exit);
 	}
 
-	/** Saves a location chosen since the last visit, then loads the car. */
+	/** Saves a location chosen since the last visit (a refused one is told after the car is shown), then loads the car. */
 	class Async_Product extends AsyncTask<Void, Void, Boolean> {
 		JSONObject product;
+		boolean refused;
 
 		@Override
 		protected void onPreExecute() {
@@ -189,9 +190,11 @@ public class Add_Item_Final extends AppCompatActivity implements View.OnClickLis
 					pairs.add(new BasicNameValuePair("p_location", address));
 					pairs.add(new BasicNameValuePair("P_Address_LatLon", latitude + "," + longitude));
 					post.setEntity(new UrlEncodedFormEntity(pairs, "UTF-8"));
-					if (Fregment_Host.fetch(post) == null) {
+					String saved = Fregment_Host.fetch(post);
+					if (saved == null) {
 						return false;
 					}
+					refused = !new JSONObject(saved).optString("status").equals("successfully added");
 					address_changed = false;
 				}
 				String data = Fregment_Host.fetch(new HttpGet("https://rentals.example/json/product_edit?p_id=" + p_id + "&code=" + code
@@ -249,6 +252,18 @@ public class Add_Item_Final extends AppCompatActivity implements View.OnClickLis
 			}
 			pager.setAdapter(new ImageAdapter_Bitmap_Add_Listed(context, images, p_id, "Add_Item_Final"));
 			show();
+			if (refused) {
+				final PkDialog dialog = new PkDialog(context);
+				dialog.setDialogTitle(getString(R.string.alert));
+				dialog.setDialogMessage(getString(R.string.fail));
+				dialog.setPositiveButton(getString(R.string.ok), new View.OnClickListener() {
+					@Override
+					public void onClick(View v) {
+						dialog.dismiss();
+					}
+				});
+				dialog.show();
+			}
 		}
 	}
 

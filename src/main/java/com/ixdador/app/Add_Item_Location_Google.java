@@ -3,6 +3,7 @@ package com.ixdador.app;
 import android.content.Intent;
 import android.location.Address;
 import android.location.Geocoder;
+import android.os.AsyncTask;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
@@ -17,8 +18,8 @@ import java.util.List;
 import java.util.Locale;
 
 /**
- * Finds the car's address: the typed text is looked up with the platform Geocoder (its answer
- * comes to a listener), and the picked result opens AddItem_EditLocation with the address and its
+ * Finds the car's address: the typed text is looked up with the platform Geocoder (off the UI
+ * thread), and the picked result opens AddItem_EditLocation with the address and its
  * coordinates, which confirms it. The search starts from the address being edited, if any.
  */
 public class Add_Item_Location_Google extends AppCompatActivity {
@@ -47,27 +48,22 @@ public class Add_Item_Location_Google extends AppCompatActivity {
 		findViewById(R.id.location_search_button).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				geocoder.getFromLocationName(Ed_search.getText().toString().trim(), 5, new Geocoder.GeocodeListener() {
+				final String typed = Ed_search.getText().toString().trim();
+				new AsyncTask<Void, Void, List<Address>>() {
 					@Override
-					public void onGeocode(final List<Address> addresses) {
-						runOnUiThread(new Runnable() {
-							@Override
-							public void run() {
-								show(addresses);
-							}
-						});
+					protected List<Address> doInBackground(Void... params) {
+						try {
+							return geocoder.getFromLocationName(typed, 5);
+						} catch (Exception e) {
+							return null;
+						}
 					}
 
 					@Override
-					public void onError(String message) {
-						runOnUiThread(new Runnable() {
-							@Override
-							public void run() {
-								show(null);
-							}
-						});
+					protected void onPostExecute(List<Address> addresses) {
+						show(addresses);
 					}
-				});
+				}.execute();
 			}
 		});
 		list.setOnItemClickListener(new AdapterView.OnItemClickListener() {

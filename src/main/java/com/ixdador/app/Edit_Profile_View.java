@@ -153,6 +153,10 @@ public class Edit_Profile_View extends AppCompatActivity {
 		Volley.newRequestQueue(this).add(new StringRequest(Request.Method.POST, url, new Response.Listener<String>() {
 			@Override
 			public void onResponse(String response) {
+				if (!response.contains("\"Success\"")) {
+					Alert(getString(R.string.alert), getString(R.string.Failed));
+					return;
+				}
 				// The drawer shows the stored names.
 				preferences.edit().putString("UserName_f", first_name).putString("UserName_l", last_name).commit();
 				back_to_profile();

@@ -820,6 +820,7 @@ public class Optional_List_your_car1 extends AppCompatActivity implements androi
 
 					if (ss.equals("Car_Type")) {
 						str_car_type = String.valueOf(str_selection);
+						carType_id = arr_car_type.get(position).getCartype_id();
 
 					} else if (ss.equals("Car_Make")) {
 						// The pop-up shows car_make_id labels in the same order as array_car_make,
@@ -1643,6 +1644,10 @@ public class Optional_List_your_car1 extends AppCompatActivity implements androi
 						}
 
 						custom_common_loader.dismiss();
+						// The models of the listing's make, as picking a make loads them.
+						if (!str_car_make_id.equals("")) {
+							new Async_Carmodel(str_car_make_id).execute();
+						}
 
 					} catch (Exception e) {
 					}

@@ -245,6 +245,7 @@ public class Signup_Page_chan extends AppCompatActivity implements GoogleApiClie
                                             JSONObject jsono = apiResponse.getResponseDataAsJson();
                                             Log.e("LOG", "res of linkedin==" + jsono);
                                             str_fname = jsono.getString("firstName");
+                                            str_lname = jsono.getString("lastName");
                                             str_edemail = jsono.getString("emailAddress");
                                             str_fb_user_id = jsono.getString("id");
                                             if (jsono.has("pictureUrl")) {
@@ -819,7 +820,7 @@ public class Signup_Page_chan extends AppCompatActivity implements GoogleApiClie
 
                         JSONObject jsono = new JSONObject(Str_response);
 
-                        jsono.getJSONObject("picture").getJSONObject("data");
+                        image_google = jsono.getJSONObject("picture").getJSONObject("data").getString("url");
 
                         str_fname = jsono.getString("name");
                         str_edemail = jsono.getString("email");

@@ -10,8 +10,8 @@ import java.util.List;
 
 /**
  * The mileage picker of Listing_Your_Car: the model picker with the mileages as children. The
- * header shows the chosen mileage with its unit, and Listing_Your_Car.check_miles gets the raw
- * value, which is posted as mileage.
+ * header shows the chosen mileage with its unit once ("25000 miles" as listed), and
+ * Listing_Your_Car.check_miles gets the raw value, which is posted as mileage.
  */
 public class Expandable_Car_mileage extends ExpandableListviewAdapter {
 
@@ -29,6 +29,6 @@ public class Expandable_Car_mileage extends ExpandableListviewAdapter {
 
 	@Override
 	String shown(String value) {
-		return unit == null ? value : value + " " + unit;
+		return unit == null || value.endsWith(" " + unit) ? value : value + " " + unit;
 	}
 }

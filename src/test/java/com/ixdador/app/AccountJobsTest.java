@@ -98,30 +98,33 @@ public class AccountJobsTest {
         TestSupport.settle();
         form.findViewById(R.id.txt_already_signin).performClick();   // the sign-in screen returns to the home too
         assertEquals("Normal", shadowOf(form).getNextStartedActivity().getStringExtra("Login_Callling"));
-        fillSignUp(form, "Eva", "eva@example.com", "eva12345", "eva12345");
+        fillSignUp(form, "Eva", "eva+cars@example.com", "eva+1234", "eva+1234");
         TestSupport.settle();
-        State.User eva = RentalServer.state().userByEmail("eva@example.com");
+        State.User eva = RentalServer.state().userByEmail("eva+cars@example.com");
         assertEquals("Eva", eva.firstname);
-        assertTrue(eva.checkPassword("eva12345"));
+        assertTrue(eva.checkPassword("eva+1234"));
         assertEquals("Successfully registered", dialogText());
         Dialog welcomed = ShadowDialog.getLatestDialog();
 
         Signup_Page_chan again = Robolectric.buildActivity(Signup_Page_chan.class).setup().get();
         TestSupport.settle();
-        fillSignUp(again, "Eve", "eva@example.com", "other123", "other123");
+        fillSignUp(again, "Eve", "eva+cars@example.com", "other123", "other123");
         TestSupport.settle();
         assertEquals("Email id already exists", dialogText());
-        assertEquals("Eva", RentalServer.state().userByEmail("eva@example.com").firstname);
+        assertEquals("Eva", RentalServer.state().userByEmail("eva+cars@example.com").firstname);
 
         welcomed.findViewById(R.id.pk_dialog_positive).performClick();
         assertEquals("session", prefs.getString("sess", ""));
-        assertEquals("eva@example.com", prefs.getString("UserEmail", ""));
+        assertEquals("eva+cars@example.com", prefs.getString("UserEmail", ""));
         assertTrue(intro.isFinishing());
         Fregment_Homepage home = next(form, Fregment_Homepage.class);
         welcome_screen_new welcome = next(home, welcome_screen_new.class);
         assertTrue(((TextView) welcome.findViewById(R.id.welcome_screen_new_title)).getText().toString().contains("Eva"));
         TestSupport.settle();
         assertEquals("Eva", ((TextView) home.findViewById(R.id.button_signup_name)).getText().toString());
+        SignInPage page = Robolectric.buildActivity(SignInPage.class, new Intent().putExtra("Login_Callling", "Other")).setup().get();
+        logIn(page, "eva+cars@example.com", "eva+1234");   // "+" kept as typed
+        assertTrue(page.isFinishing());
     }
 
     @Test
@@ -252,18 +255,19 @@ public class AccountJobsTest {
         assertEquals("Fay Green", prefs.getString("UserName_f", ""));
         assertEquals("session", prefs.getString("sess", ""));
 
-        facebook.Facebook.signInNext("fb-1", "Gus Hill", "gus@example.com", null);
+        facebook.Facebook.signInNext("fb-1", "Gus Hill", "gus@example.com", "https://photos.example/gus.png");
         form.findViewById(R.id.rel_facebook).performClick();
         TestSupport.settle();
         State.User gus = RentalServer.state().userByEmail("gus@example.com");
         assertEquals("facebook", gus.loginType);
-        assertEquals("Gus Hill", gus.name());
+        assertEquals("Gus Hill https://photos.example/gus.png", gus.name() + " " + gus.photo);
         assertEquals("gus@example.com", prefs.getString("UserEmail", ""));
 
         com.linkedin.platform.LISessionManager.signInNext("li-1", "Ida", "Jones", "ida@example.com", null);
         form.findViewById(R.id.rel_linkedin).performClick();
         TestSupport.settle();
-        assertEquals("linkedin", RentalServer.state().userByEmail("ida@example.com").loginType);
+        State.User ida = RentalServer.state().userByEmail("ida@example.com");
+        assertEquals("linkedin Jones", ida.loginType + " " + ida.lastname);
         assertEquals("Ida", prefs.getString("UserName_f", ""));
 
         form.findViewById(R.id.rel_google).performClick();   // a known e-mail signs in

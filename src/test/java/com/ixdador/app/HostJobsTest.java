@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.location.Address;
+import android.location.Geocoder;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Looper;
@@ -41,6 +42,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -63,8 +66,19 @@ import standin.State;
 
 /** Issue 16: switch to hosting, list a car, edit it, my listings with the fee, reservations. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h800dp")
+@Config(qualifiers = "w360dp-h800dp", shadows = HostJobsTest.Addresses.class)
 public class HostJobsTest {
+
+    /** The platform address search, answered from the test's list (Robolectric's ShadowGeocoder serves only its listener form). */
+    @Implements(Geocoder.class)
+    public static class Addresses {
+        static List<Address> found;
+
+        @Implementation
+        protected List<Address> getFromLocationName(String name, int max) {
+            return found;
+        }
+    }
 
     @Before
     public void setUp() {
@@ -238,6 +252,8 @@ public class HostJobsTest {
         assertEquals(car.getString(R.string.choose_car_year), dialogText());
         pick(car, R.id.lvExp_year, 2);
         pick(car, R.id.lvExp_mileage, 1);
+        ExpandableListView miles = (ExpandableListView) car.findViewById(R.id.lvExp_mileage);
+        assertEquals("10000 miles", ((TextView) miles.getExpandableListAdapter().getGroupView(0, false, null, miles).findViewById(R.id.data_year)).getText());
         car.findViewById(R.id.re_btn).performClick();
         settle();
         ShadowDialog.getLatestDialog().findViewById(R.id.pk_dialog_positive).performClick();
@@ -295,6 +311,12 @@ public class HostJobsTest {
         editor.findViewById(R.id.add_item_car_row).performClick();
         Optional_List_your_car1 specs = next(editor, Optional_List_your_car1.class);
         assertEquals("Toyota", text(specs, R.id.txt_v_car_make));
+        specs.findViewById(R.id.re_layout_car_modelpin).performClick();   // the make's models, at once
+        ListView models = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.listView_currency);
+        assertEquals(3, models.getAdapter().getCount());
+        click(models, 2);
+        specs.findViewById(R.id.re_layout_car_type_spin).performClick();
+        click((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.listView_currency), 3);
         List<Spinner> rows = all(specs.findViewById(R.id.listing_list), Spinner.class, new ArrayList<Spinner>());
         rows.get(0).setSelection(3);
         rows.get(2).setSelection(2);
@@ -306,12 +328,14 @@ public class HostJobsTest {
         settle();
         assertTrue(specs.isFinishing());
         assertEquals(String.valueOf(Year.now().getValue() - 5), car.year);
-        assertEquals("1", car.transmissionId);
+        assertEquals("1 4", car.transmissionId + " " + car.typeId);
         String rowsSaved = post("https://rentals.example/json/list_space?productId=" + car.id);
         assertTrue(rowsSaved.contains("\"key\":\"seats\",\"type\":\"option\",\"name\":\"Seats\",\"values\":\"2,4,5,7,9\",\"selected_value\":\"5\""));
         assertTrue(rowsSaved.contains("\"selected_value\":\"Diesel\""));
 
         editor = back(screen);
+        editor.findViewById(R.id.add_item_car_row).performClick();
+        assertEquals("Van", text(next(editor, Optional_List_your_car1.class), R.id.txt_v_car_type));
         editor.findViewById(R.id.add_item_optional_row).performClick();
         ActivityController<Optional_Details> optionalScreen = open(editor, Optional_Details.class);
         optionalScreen.get().findViewById(R.id.optional_details_amenities_row).performClick();
@@ -334,7 +358,9 @@ public class HostJobsTest {
     public void editTheListingsPlacePhotosAndPolicy() throws Exception {
         State.Car car = newListing();
         ActivityController<Add_Item_Final> screen = editor(car);
-        Add_Item_Final editor = screen.get();
+        Add_Item_Final.ADDRESS.Address_details("", "", "Porto", "", "", "Rua das Flores 5, Porto", "41.14", "-8.61");   // as the confirm step hands on
+        Add_Item_Final editor = back(screen);
+        assertEquals(editor.getString(R.string.fail), dialogText());   // no served city
         editor.findViewById(R.id.add_item_location_row).performClick();
         Add_Item_Location_Google search = next(editor, Add_Item_Location_Google.class);
         Address found = new Address(Locale.US);
@@ -343,10 +369,10 @@ public class HostJobsTest {
         found.setLocality("Lisbon");
         found.setLatitude(38.7107);
         found.setLongitude(-9.1421);
-        shadowOf(search.geocoder).setFromLocation(Arrays.asList(found));
+        Addresses.found = Arrays.asList(found);
         ((EditText) search.findViewById(R.id.location_search_text)).setText("rua garrett 12");
         search.findViewById(R.id.location_search_button).performClick();
-        idle();
+        settle();
         click((ListView) search.findViewById(R.id.location_search_results), 0);
         AddItem_EditLocation confirm = next(search, AddItem_EditLocation.class);
         assertEquals("Rua Garrett 12, 1200-203 Lisbon, Portugal", text(confirm, R.id.textView_1add_itrem_location));
@@ -370,6 +396,7 @@ public class HostJobsTest {
 
         editor.findViewById(R.id.add_item_cancel_row).performClick();
         Cancellationpolicy policy = next(editor, Cancellationpolicy.class);
+        assertEquals("$", text(policy, R.id.textview));
         policy.findViewById(R.id.layout_beds).performClick();
         click((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.listView_currency), 1);
         policy.findViewById(R.id.done).performClick();

@@ -122,6 +122,13 @@ public class ProfileJobsTest {
         assertEquals(edit.getString(R.string.enter_your_fn_name), text((PkDialog) ShadowDialog.getLatestDialog(), R.id.pk_dialog_message));
 
         ((EditText) edit.findViewById(R.id.edit_profile_first_name)).setText("Benjamin");
+        State.User ben = RentalServer.state().userByEmail("ben@example.com");
+        RentalServer.state().users.remove(ben);   // the server refuses an account it no longer knows
+        edit.findViewById(R.id.edit_profile_save).performClick();
+        TestSupport.settle();
+        assertEquals(edit.getString(R.string.Failed), text((PkDialog) ShadowDialog.getLatestDialog(), R.id.pk_dialog_message));
+        assertEquals("Ben", prefs.getString("UserName_f", ""));
+        RentalServer.state().users.add(ben);
         ((EditText) edit.findViewById(R.id.edit_profile_middle_name)).setText("James");
         edit.findViewById(R.id.edit_profile_dob).performClick();
         DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
@@ -138,7 +145,6 @@ public class ProfileJobsTest {
         edit.findViewById(R.id.edit_profile_save).performClick();
         TestSupport.settle();
 
-        State.User ben = RentalServer.state().userByEmail("ben@example.com");
         assertEquals("Benjamin James 17/5/1990 [Spanish, German]", ben.firstname + " " + ben.middlename + " " + ben.dob + " " + ben.languages);
         assertEquals("Benjamin", prefs.getString("UserName_f", ""));
         User_profile_view shown = Robolectric.buildActivity(User_profile_view.class, next(edit, User_profile_view.class)).setup().get();
@@ -152,6 +158,7 @@ public class ProfileJobsTest {
     public void phoneIsVerifiedWithTheServersCodeAndEmailAndIdChecksAreAsked() throws Exception {
         User_profile_view profile = openProfile("ben@example.com", "Ben");
         assertEquals(profile.getString(R.string.not_verify), text(profile, R.id.textView_phone_number_value));
+        assertTrue(profile.findViewById(R.id.button_profile_verify_phone_number).isShown());   // no phone stored yet
         profile.findViewById(R.id.button_profile_verify_phone_number).performClick();
         Phone_Number_verfy verify = Robolectric.buildActivity(Phone_Number_verfy.class, next(profile, Phone_Number_verfy.class)).setup().get();
         TestSupport.settle();
