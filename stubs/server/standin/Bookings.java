@@ -89,12 +89,13 @@ final class Bookings {
 	/**
 	 * The price of a car for the dates (P_Id, s_date, e_date, s_time, e_time, code): the days' price (total), the service
 	 * fee and the sum (grandTotal). With a renter's email (the car's page, booking) the quote is kept as an enquiry whose
-	 * booking_no json/mobile_booking_request then sends; the host's special offer screen sends no email.
+	 * booking_no json/mobile_booking_request then sends; the host's special offer screen sends no email but the bookingNo
+	 * it answers, which then is no clash.
 	 */
 	static Reply quote(Request r, State s) {
 		Car car = s.car(r.text("P_Id"));
 		if (car != null && !car.published()) car = null;
-		Quote q = price(s, car, r.text("s_date"), r.text("e_date"), r.text("s_time"), r.text("e_time"), null);
+		Quote q = price(s, car, r.text("s_date"), r.text("e_date"), r.text("s_time"), r.text("e_time"), booking(s, r.get("bookingNo")));
 		if (!q.message.equals("Success")) return Reply.json(obj("message", q.message));
 		String code = r.get("code");
 		JsonObject answer = obj("message", q.message, "perNight", s.convert(q.perDay, car.currency, code), "totalNights", q.days + " night",
@@ -155,9 +156,9 @@ final class Bookings {
 		return Reply.json(obj("status", "Success", "enquiry-id", b.id));
 	}
 
-	/** The profile value, unless the form sent another one (the form sends values with their spaces removed). */
+	/** The profile value, unless the form sent another one. */
 	private static String changed(String stored, String sent) {
-		return sent.trim().isEmpty() || stored.replace(" ", "").equals(sent.replace(" ", "")) ? stored : sent.trim();
+		return sent.trim().isEmpty() ? stored : sent.trim();
 	}
 
 	static Reply countries(Request r, State s) {
@@ -207,6 +208,7 @@ final class Bookings {
 		o.total = total + o.serviceFee;
 		o.beforeAmount = s.convert(b.total - b.serviceFee, b.currency, o.currency);
 		o.message = r.get("special_message").trim();
+		o.guests = r.get("noOfGuests");
 		o.date = State.now();
 		Records.of(s).offers.put(b.id, o);
 		b.approval = "Pending";
@@ -226,7 +228,7 @@ final class Bookings {
 				"serviceFee", o == null ? 0.0 : s.convert(o.serviceFee, o.currency, code), "totalAmt", o == null ? 0.0 : s.convert(o.total, o.currency, code),
 				"message", o == null || o.message.isEmpty() ? "0" : o.message, "messageId", o == null ? "0" : o.id,
 				"checkin", o == null ? b.checkin : o.checkin, "checkout", o == null ? b.checkout : o.checkout,
-				"price", o == null ? s.convert(b.price, b.currency, code) : s.convert(o.amount / days, o.currency, code), "NoofGuest", b.guests,
+				"price", o == null ? s.convert(b.price, b.currency, code) : s.convert(o.amount / days, o.currency, code), "NoofGuest", o == null ? b.guests : o.guests,
 				"b_totalAmt", s.convert(b.total, b.currency, code), "b_serviceFee", s.convert(b.serviceFee, b.currency, code),
 				"amount", o == null ? 0.0 : s.convert(o.amount, o.currency, code))));
 	}

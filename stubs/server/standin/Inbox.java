@@ -29,8 +29,9 @@ final class Inbox {
 	}
 
 	/**
-	 * The user's conversations (email), latest first: the other side, the last message, the messages not read yet; with
-	 * bookingno also that conversation's messages, oldest first, under "messages" (email and username of the sender).
+	 * The user's conversations (email), latest first: the other side, the last message, the booking's date, the messages
+	 * not read yet; with bookingno also that conversation's messages, oldest first, under "messages" (email and username
+	 * of the sender).
 	 */
 	static Reply conversations(Request r, State s) {
 		User u = s.userByEmail(r.email());
@@ -46,8 +47,10 @@ final class Inbox {
 		for (Message m : s.messages) {
 			if (u != null && (u.id.equals(m.senderId) || u.id.equals(m.receiverId))) threads.computeIfAbsent(m.bookingNo, k -> new ArrayList<>()).add(m);
 		}
+		List<List<Message>> ordered = new ArrayList<>(threads.values());
+		ordered.sort((a, b) -> b.get(b.size() - 1).date.compareTo(a.get(a.size() - 1).date));
 		List<JsonObject> rows = new ArrayList<>();
-		for (List<Message> thread : threads.values()) {
+		for (List<Message> thread : ordered) {
 			Message last = thread.get(thread.size() - 1);
 			Booking b = Bookings.booking(s, last.bookingNo);
 			Car car = b == null ? null : s.car(b.carId);
@@ -55,11 +58,10 @@ final class Inbox {
 			User other = s.user(u.id.equals(b.renterId) ? car.hostId : b.renterId);
 			int unread = 0;
 			for (Message m : thread) if (u.id.equals(m.receiverId) && !m.read) unread++;
-			rows.add(obj("username", other.name(), "msg", last.text, "date", last.date, "image", other.photo, "convId", b.bookingNo,
+			rows.add(obj("username", other.name(), "msg", last.text, "date", b.created, "image", other.photo, "convId", b.bookingNo,
 					"Status", unread > 0 ? "Unread" : "Read", "address", car.address, "rental_id", car.id, "host_id", car.hostId,
 					"unread_count", unread, "booking_status", status(b)));
 		}
-		rows.sort((a, b) -> b.get("date").getAsString().compareTo(a.get("date").getAsString()));
 		JsonArray sender = new JsonArray();
 		rows.forEach(sender::add);
 		return Reply.json(obj("sender", sender, "messages", messages));

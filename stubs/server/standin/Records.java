@@ -41,7 +41,7 @@ public final class Records {
 	final Map<String, PhoneCode> phoneCodes = new LinkedHashMap<>();
 
 	static final class Offer {
-		String id, carId, checkin, checkout, message = "", currency, date;
+		String id, carId, checkin, checkout, message = "", currency, date, guests;
 		double amount, serviceFee, total, beforeAmount;
 		/** "Pending", "Accept", "Decline" */
 		String approval = "Pending";

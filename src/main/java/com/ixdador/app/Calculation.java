@@ -176,6 +176,7 @@ public class Calculation extends AppCompatActivity {
     int month1, year1, day;
     int day_start, day_end;
     static ArrayList<String> spin_country_array = new ArrayList<>();
+    ArrayAdapter<String> car_type_adapter;
     ArrayAdapter<String> itemsAdapter;
     TextView booking_amt;
     String price_total = "";
@@ -403,12 +404,14 @@ public class Calculation extends AppCompatActivity {
         if (!p_checkin_date.equals(" ")) {
 
                 tv_date_in.setText(p_checkin_date);
+                tv_time_in.setText(p_checkin_time);
 
 
         }
         if (!p_checkout_date.equals(" ")) {
 
             tv_date_out.setText(p_checkout_date);
+            tv_time_out.setText(p_checkout_time);
         }
         if (!price_total.equalsIgnoreCase("")) {
             booking_amt.setText(host_currency + price_total);
@@ -508,8 +511,8 @@ public class Calculation extends AppCompatActivity {
 
 
                                 Async_Req_Booking send_request = new Async_Req_Booking(c_id.replace(" ", ""), getStart_Date_Time.replace(" ", ""),
-                                        str_license.replace(" ", ""), booking_id.replace(" ", ""), str_first_names.replace(" ", ""),
-                                        str_middle_name.replace(" ", ""), str_last_name.replace(" ", ""), msg.replace(" ", ""),
+                                        str_license, booking_id.replace(" ", ""), str_first_names,
+                                        str_middle_name, str_last_name, msg,
                                         instant_book.replace(" ", ""));
                                 send_request.execute();
 
@@ -548,8 +551,8 @@ public class Calculation extends AppCompatActivity {
 
 
                                 Async_Req_Booking send_request = new Async_Req_Booking(c_id.replace(" ", ""), getStart_Date_Time.replace(" ", ""),
-                                        str_license.replace(" ", ""), booking_id.replace(" ", ""), str_first_names.replace(" ", ""),
-                                        str_middle_name.replace(" ", ""), str_last_name.replace(" ", ""), msg.replace(" ", ""),
+                                        str_license, booking_id.replace(" ", ""), str_first_names,
+                                        str_middle_name, str_last_name, msg,
                                         instant_book.replace(" ", ""));
                                 send_request.execute();
 
@@ -607,7 +610,7 @@ public class Calculation extends AppCompatActivity {
         Async_Country async_con = new Async_Country();
         async_con.execute();
 
-        ArrayAdapter<String> car_type_adapter = new ArrayAdapter<String>(Calculation.this, R.layout.country_new_layout, R.id.txt_my_single, spin_country_array);
+        car_type_adapter = new ArrayAdapter<String>(Calculation.this, R.layout.country_new_layout, R.id.txt_my_single, spin_country_array);
 
         list_common.setAdapter(car_type_adapter);
         dialog.show();
@@ -1085,6 +1088,7 @@ public class Calculation extends AppCompatActivity {
         String data = null;
         int status1;
         String Res_Msg = "data";
+        ArrayList<String> names = new ArrayList<>();
 
         @Override
         protected void onPreExecute() {
@@ -1117,7 +1121,6 @@ public class Calculation extends AppCompatActivity {
                     String data = EntityUtils.toString(entity);
                     JSONObject jsono = new JSONObject(data.substring(data.indexOf("{"), data.lastIndexOf("}") + 1));
                     JSONArray jsonArray = jsono.getJSONArray("country_list");
-                    spin_country_array.clear();
                     if (jsonArray.length() > 0) {
                         for (int i = 0; i < jsonArray.length(); i++) {
 
@@ -1125,7 +1128,7 @@ public class Calculation extends AppCompatActivity {
                             Countries_Booking_Bean countries_names = new Countries_Booking_Bean();
                             countries_names.setCountry_id(object.getString("country_id"));
                             countries_names.setCountry_name(object.getString("country_name"));
-                            spin_country_array.add(object.getString("country_name"));
+                            names.add(object.getString("country_name"));
 
                             contry_names.add(countries_names);
 
@@ -1163,6 +1166,9 @@ public class Calculation extends AppCompatActivity {
         protected void onPostExecute(Boolean result) {
             if (result == true) {
                 custom_common_loader.dismiss();
+                spin_country_array.clear();
+                spin_country_array.addAll(names);
+                car_type_adapter.notifyDataSetChanged();
 
             } else {
 

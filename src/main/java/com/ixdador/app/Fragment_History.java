@@ -537,7 +537,7 @@ public class Fragment_History extends Fragment implements RadioGroup.OnCheckedCh
 			@Override
 			public void onClick(View v) 
 			{
-				Fregment_Homepage.Change.Method();				
+				Fregment_Host.Change.Method();				
 			}
 		});
 		

@@ -274,7 +274,7 @@ public class Send_Offer extends AppCompatActivity {
 					// The product sent is the spinner's str_pro_location_id, which stays "" until
 					// the spinner reports a selection. The price is whatever is in edit_price when
 					// the button is pressed.
-					Async_Send_Special_Offer spec = new Async_Send_Special_Offer(str_pro_location_id, E_price, "", specl_msg, str_booking_number, str_checkin_time, str_checkout_time);
+					Async_Send_Special_Offer spec = new Async_Send_Special_Offer(str_pro_location_id, E_price, noguest, specl_msg, str_booking_number, str_checkin_time, str_checkout_time);
 					System.out.println("----------------------asy str_book_no----------------->" + str_booking_number);
 					spec.execute();
 				}
@@ -1239,13 +1239,11 @@ public class Send_Offer extends AppCompatActivity {
 				if (check_base.equalsIgnoreCase("checkIn_Time")) {
 					appendurl = "https://rentals.example/json/get_checkin_time?language=" + Fregment_Homepage.str_language_code;
 					nameValuePairs.add(new BasicNameValuePair("checkin", current_date));
-					// productId here is str_pro_id from the loaded offer, not str_product_id from
-					// the spinner.
-					nameValuePairs.add(new BasicNameValuePair("productId", str_pro_id));
+					nameValuePairs.add(new BasicNameValuePair("productId", str_product_id));
 				} else {
 					appendurl = "https://rentals.example/json/get_checkout_time?language=" + Fregment_Homepage.str_language_code;
 					nameValuePairs.add(new BasicNameValuePair("checkin", current_date));
-					nameValuePairs.add(new BasicNameValuePair("productId", str_pro_id));
+					nameValuePairs.add(new BasicNameValuePair("productId", str_product_id));
 					nameValuePairs.add(new BasicNameValuePair("checkout", end_date));
 					nameValuePairs.add(new BasicNameValuePair("pickup_time", start_time));
 				}
@@ -1391,13 +1389,14 @@ public class Send_Offer extends AppCompatActivity {
 
 			try {
 
-				// Only the product id is percent-encoded as UTF-8. The dates, times, currency code
-				// and language are appended as they stand.
+				// Only the product id is percent-encoded as UTF-8. The dates, times, booking number,
+				// currency code and language are appended as they stand.
 				data = "?P_Id=" + URLEncoder.encode(id, "UTF-8");
 				data += "&s_date=" + sd;
 				data += "&e_date=" + ed;
 				data += "&s_time=" + s_time;
 				data += "&e_time=" + e_time;
+				data += "&bookingNo=" + str_booking_number;
 
 				data += "&code=" + shared_currencylist_value;
 

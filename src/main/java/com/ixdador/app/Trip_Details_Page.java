@@ -1729,6 +1729,7 @@ public class Trip_Details_Page extends AppCompatActivity {
 
                         rel_offer_price.setVisibility(View.VISIBLE);
                         txt_offer_price.setText(currency + amount_offer);
+                        txt_tot_amt.setText(currency + amount_offer);
                     } else {
                         rel_offer_price.setVisibility(View.GONE);
                     }
@@ -1747,6 +1748,7 @@ public class Trip_Details_Page extends AppCompatActivity {
                         }
                     } else if (!st_totalAmt_offer.equals(null) && !st_totalAmt_offer.equals("0") && !st_totalAmt_offer.equals("0.00")) {
                         txt_total_price.setText(currency + st_totalAmt_offer);
+                        tx_total.setText(currency + st_totalAmt_offer);
                     } else {
                         if (str_discount_amount != null && !str_discount_amount.equals("0.00")) {
                             txt_total_price.setText(currency + str_total_price);
@@ -1760,18 +1762,26 @@ public class Trip_Details_Page extends AppCompatActivity {
 
                     if (!st_serviceFee_offer.equals(null) && !st_serviceFee_offer.equals("0") && !st_serviceFee_offer.equals("0.00")) {
                         txt_service_price.setText(currency + st_serviceFee_offer);
+                        txt_service_fess.setText(currency + st_serviceFee_offer);
                     }
 
                     System.out.println("messsage_id--------SAM LEE------------" + st_messageId);
                     // A message of "0" or "0.00" counts as no message and hides the message row.
                     if (!st_message.equals(null) && !st_message.equals("0") && !st_message.equals("0.00")) {
                         message.setText(st_message);
+                        txt_msg.setText(st_message);
                         mess_rl.setVisibility(View.VISIBLE);
                     } else {
                         mess_rl.setVisibility(View.GONE);
                     }
                     txt_offer_guest.setText(str_guest + " " + getResources().getString(R.string.Guestss));
                     txt_price_label.setText(str_numofdates + " " + getResources().getString(R.string.Dayss));
+                    // The offer popup (view_offer) shows the same answer.
+                    txt_title.setText(st_title);
+                    tx_guest.setText(str_guest + " " + getResources().getString(R.string.Guestss));
+                    tx_calculation.setText(currency + str_price + " x " + str_numofdates + " " + getResources().getString(R.string.Dayss));
+                    txt_t_amt.setText(currency + amount_offer);
+                    txt_b_tot_amt.setText(currency + str_b_tot_amt);
 
                     DateFormat df = new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH);
                     String date = df.format(Calendar.getInstance().getTime());
@@ -1814,6 +1824,8 @@ public class Trip_Details_Page extends AppCompatActivity {
                         System.out.println("===review_check_2==========>" + review_check_2);
                         txt_offer_check_in.setText(review_check1);
                         txt_offer_check_out.setText(review_check2);
+                        txt_check_in.setText(review_check1);
+                        txt_check_out.setText(review_check2);
                         System.out.println("-------rrrrrr------->" + review_check1);
                         System.out.println("-------gggggg------->" + review_check2);
 

@@ -175,8 +175,7 @@ public class history_adapter extends BaseAdapter {
 					holder.txt_service_fee.setText(arrayList.get(position)
 							.getguest_fee());
 					// cost is filled only when the panel opens.
-					holder.cost.setText("$ "+
-							arrayList.get(position)
+					holder.cost.setText(arrayList.get(position)
 							.gettotal_amount());
 					condition = false;
 				} else {

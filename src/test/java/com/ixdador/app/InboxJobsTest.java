@@ -165,6 +165,7 @@ public class InboxJobsTest {
         View latest = list.getAdapter().getView(0, null, list);
         assertEquals("Booking ID: RB33", ((TextView) latest.findViewById(R.id.textView_booking_id)).getText().toString());
         assertEquals("Anna Costa", ((TextView) latest.findViewById(R.id.textView_dispute_discussion_tab_closed_name_dis)).getText().toString());
+        assertEquals("Apr 02 2024", ((TextView) latest.findViewById(R.id.textView_dispute_discussion_tab_closed_date_dis)).getText().toString());
         assertEquals("1", ((TextView) latest.findViewById(R.id.badge)).getText().toString());
         assertEquals("Inbox(2)", Fregment_Inbox.actionbartextView.getText().toString());
 
@@ -238,17 +239,22 @@ public class InboxJobsTest {
         assertEquals(4, form.spin_spe_offer.getCount());
         assertEquals("09:00 AM", form.textView1_discover_pick_time.getText().toString());
         assertEquals("300", form.edit_price.getText().toString());
-        // Another of the host's cars: priced again (4 days of 28).
+        assertTrue(form.btn_send_offers.isEnabled());   // the request itself is no clash
+        // Another of the host's cars: priced again (4 days of 28); the pick-up times are the Panda's, all free.
         form.spin_spe_offer.setSelection(3);
         TestSupport.settle();
         assertEquals("Fiat Panda city car", form.txt_title.getText().toString());
         assertEquals("112", form.edit_price.getText().toString());
+        form.relativedetails_discover_pick_time.performClick();
+        TestSupport.settle();
+        assertEquals(48, form.array_check.size());
 
         // With no message nothing is sent.
         form.btn_send_offers.performClick();
         TestSupport.settle();
         assertEquals("0", viewOffer().getString("messageId"));
         form.edit_msg.setText("The Panda is free that week");
+        form.spin_spe_guest.setSelection(3);
         form.btn_send_offers.performClick();
         TestSupport.settle();
         Intent next = shadowOf(form).getNextStartedActivity();
@@ -257,6 +263,17 @@ public class InboxJobsTest {
         assertEquals("Fiat Panda city car", sent.getString("product_title"));
         assertEquals(112 * 1.1, sent.getDouble("totalAmt"), 0.001);
         assertEquals("The Panda is free that week", sent.getString("message"));
+        assertEquals("3", sent.getString("NoofGuest"));
+
+        // The booking's own car and dates at a new price go through too.
+        form = Robolectric.buildActivity(Send_Offer.class, open).setup().get();
+        TestSupport.settle();
+        form.edit_price.setText("280");
+        form.edit_msg.setText("280 for the RAV4");
+        form.btn_send_offers.performClick();
+        TestSupport.settle();
+        assertEquals("Toyota RAV4 with bike rack", viewOffer().getString("product_title"));
+        assertEquals(280, viewOffer().getDouble("amount"), 0.001);
     }
 
     @Test

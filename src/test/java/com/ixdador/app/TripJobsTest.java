@@ -191,13 +191,16 @@ public class TripJobsTest {
         TestSupport.settle();
         assertEquals("Ben", text(calc, R.id.edittext_first_name));
         assertEquals("$83.60", text(calc, R.id.tv_total_amt_price1));
-        ((EditText) calc.findViewById(R.id.edittext_middle_name)).setText("J");
+        assertEquals("10:00:00", text(calc, R.id.textView1_calc_checkIn_time));
+        assertEquals("10:00:00", text(calc, R.id.textView1_select_calc_booking_checkout));
+        ((EditText) calc.findViewById(R.id.edittext_middle_name)).setText("De la");
         calc.findViewById(R.id.button_check_calc_booking).performClick();   // no message yet
         assertEquals(calc.getString(R.string.enter_your_message), text(ShadowDialog.getLatestDialog(), R.id.pk_dialog_message));
         ((EditText) calc.findViewById(R.id.message)).setText("Arriving by train");
         calc.findViewById(R.id.spinner_car_calc).performClick();
         TestSupport.settle();
         ListView countries = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.listView_currency);
+        assertEquals(RentalServer.state().countries.size(), countries.getCount());   // listed at once
         countries.performItemClick(null, 3, 3);
         assertEquals("Portugal", text(calc, R.id.spinner_car_calc));
         calc.findViewById(R.id.button_check_calc_booking).performClick();
@@ -208,7 +211,8 @@ public class TripJobsTest {
         assertEquals("Pending", sent.approval);
         State.User ben = RentalServer.state().userByEmail("ben@example.com");
         assertEquals("Portugal", ben.country);
-        assertEquals("J", ben.middlename);
+        assertEquals("De la", ben.middlename);   // as typed, spaces and all
+        assertEquals("Arriving by train", RentalServer.state().messages.get(RentalServer.state().messages.size() - 1).text);
         Dialog done = ShadowDialog.getLatestDialog();
         assertEquals(calc.getString(R.string.booking_request), text(done, R.id.pk_dialog_message));
         done.findViewById(R.id.pk_dialog_positive).performClick();
@@ -309,7 +313,7 @@ public class TripJobsTest {
     /** The host (Anna) offers another price on Ben's pending request RB33, as her offer screen sends it. */
     static void offer(String total, String message) throws Exception {
         post("https://rentals.example/json/send_special_offer?language=en", "bookingNo", "RB33", "productId", "15", "totalPrice", total,
-                "checkIn", "2031-06-01", "checkOut", "2031-06-04", "s_time", "09:00:00", "e_time", "09:00:00", "code", "USD",
+                "checkIn", "2031-06-01", "checkOut", "2031-06-04", "s_time", "09:00:00", "e_time", "09:00:00", "code", "USD", "noOfGuests", "3",
                 "special_message", message);
     }
 
@@ -324,6 +328,11 @@ public class TripJobsTest {
         assertEquals("$200", text(page, R.id.textView1_offerprice_value));
         assertEquals("$220", text(page, R.id.textView1_totalprice_value));
         assertEquals("Three days for 200", text(page, R.id.textView1_message_ceee));
+        // The offer popup that opens with the page: the offer's dates, price and guests.
+        assertEquals("JUN 01 2031 09:00 AM", page.txt_check_in.getText().toString());
+        assertEquals("JUN 04 2031 09:00 AM", page.txt_check_out.getText().toString());
+        assertEquals("$200", page.txt_tot_amt.getText().toString());
+        assertEquals("3 Guests", page.tx_guest.getText().toString());
         page.btn_accept_offer.performClick();
         TestSupport.settle();
         assertEquals("Pay", page.btn_pay.getText().toString());
@@ -458,5 +467,14 @@ public class TripJobsTest {
         ((RadioButton) history.getView().findViewById(R.id.button22)).setChecked(true);
         assertEquals(1, rows.getAdapter().getCount());   // RB31, still to come
         assertEquals("RB31", Fragment_History.fea_arraylist.get(0).getbooking_no());
+        View row = rows.getAdapter().getView(0, null, rows);
+        row.findViewById(R.id.rel1).performClick();
+        assertEquals("USD 198", ((TextView) row.findViewById(R.id.cost)).getText().toString());   // the amount once, with its code
+
+        host.getSupportActionBar().getCustomView().findViewById(R.id.textView1_custom_action_bar).performClick();   // the title
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        Fregment_Host.mDrawerLayout.computeScroll();   // the drawer's slide, as a drawn frame runs it (Robolectric draws none)
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(Fregment_Host.mDrawerLayout.isDrawerOpen(android.view.Gravity.START));
     }
 }
