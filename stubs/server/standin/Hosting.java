@@ -86,7 +86,7 @@ final class Hosting {
 			}
 		}
 		c.price = count == 0 ? 0 : Math.round(sum / count);
-		locate(s, c, r.get("p_location"), r.get("P_Address_LatLon"));
+		locate(s, c, r.get("p_location"), r.get("P_Address_LatLon"), true);
 		s.cars.add(c);
 		Records.of(s).unpaid.add(c.id);
 		return Reply.json(obj("status", "successfully added", "p_id", c.id));
@@ -117,7 +117,7 @@ final class Hosting {
 			}
 			if (ok) c.amenities = ids;
 		} else if (r.has("p_location")) {
-			ok = locate(s, c, r.get("p_location"), r.get("P_Address_LatLon"));
+			ok = locate(s, c, r.get("p_location"), r.get("P_Address_LatLon"), false);
 		} else if (r.has("airports")) {
 			ok = airports(s, c, r.get("airports"));
 		} else {
@@ -183,10 +183,14 @@ final class Hosting {
 		return null;
 	}
 
-	/** Places the car at the address ("lat,lon" beside it), in the served city the address names; false when it names none. */
-	private static boolean locate(State s, Car c, String address, String latLon) {
+	/**
+	 * Places the car at the address ("lat,lon" beside it), in the served city the address names; false when it names none,
+	 * and then the car stays where it was unless anyway is set.
+	 */
+	private static boolean locate(State s, Car c, String address, String latLon, boolean anyway) {
 		String found = "";
 		for (City x : s.cities) if (address.toLowerCase(Locale.ROOT).contains(x.name.toLowerCase(Locale.ROOT))) found = x.id;
+		if (found.isEmpty() && !anyway) return false;
 		String[] at = (latLon + ",").split(",", -1);
 		c.address = address.trim();
 		c.latitude = at[0].trim();

@@ -361,6 +361,7 @@ public class HostJobsTest {
         Add_Item_Final.ADDRESS.Address_details("", "", "Porto", "", "", "Rua das Flores 5, Porto", "41.14", "-8.61");   // as the confirm step hands on
         Add_Item_Final editor = back(screen);
         assertEquals(editor.getString(R.string.fail), dialogText());   // no served city
+        assertEquals("", car.address);   // the server keeps nothing of it
         editor.findViewById(R.id.add_item_location_row).performClick();
         Add_Item_Location_Google search = next(editor, Add_Item_Location_Google.class);
         Address found = new Address(Locale.US);
