@@ -742,8 +742,6 @@ public class Send_Offer extends AppCompatActivity {
 						dates_final.add(date11);
 						System.out.println(dates_final);
 					}
-					// array_avail is only ever appended to, here and in the unavailable-dates
-					// load. Dates from earlier loads stay disabled.
 					array_avail.addAll(dates_final);
 					sdf_start.setTimeZone(TimeZone.getDefault());
 					formattedStartDate = sdf_start.format(date_start);
@@ -954,12 +952,13 @@ public class Send_Offer extends AppCompatActivity {
 		SimpleDateFormat postFormater1 = new SimpleDateFormat("yyyy/MM/dd", Locale.ENGLISH);
 		SimpleDateFormat postFormater = new SimpleDateFormat("MM/dd/yyyy", Locale.ENGLISH);
 		Date newDateStr = null;
+		String str_select_end = p_select_end;
 
 		try {
-			// p_select_end arrives as yyyy/MM/dd from the return picker and is rewritten as
-			// MM/dd/yyyy. A value that does not parse with this pattern is kept as it is.
+			// p_select_end arrives as yyyy/MM/dd from the return picker and is sent as
+			// MM/dd/yyyy. A value that does not parse with this pattern is sent as it is.
 			newDateStr = postFormater1.parse(p_select_end);
-			p_select_end = postFormater.format(newDateStr);
+			str_select_end = postFormater.format(newDateStr);
 
 		} catch (ParseException e1) {
 			e1.printStackTrace();
@@ -977,7 +976,7 @@ public class Send_Offer extends AppCompatActivity {
 			Alert(getResources().getString(R.string.alert), getResources().getString(R.string.timepickup));
 		} else {
 
-			Async_Current_date date_time = new Async_Current_date("checkOut_Time", this, p_select_start, list_ckeck_out_time, dialog, p_select_end, str_checkin_time);
+			Async_Current_date date_time = new Async_Current_date("checkOut_Time", this, p_select_start, list_ckeck_out_time, dialog, str_select_end, str_checkin_time);
 			date_time.execute();
 
 
@@ -1919,6 +1918,7 @@ public class Send_Offer extends AppCompatActivity {
 
 				status1 = response.getStatusLine().getStatusCode();
 				arr_home.clear();
+				array_avail.clear();
 
 				Log.e("Status-------->", "" + status1);
 

@@ -240,7 +240,9 @@ public class InboxJobsTest {
         assertEquals("09:00 AM", form.textView1_discover_pick_time.getText().toString());
         assertEquals("300", form.edit_price.getText().toString());
         assertTrue(form.btn_send_offers.isEnabled());   // the request itself is no clash
-        // Another of the host's cars: priced again (4 days of 28); the pick-up times are the Panda's, all free.
+        form.Rl_Date_Arrive_listv.performClick();   // the RAV4's taken days greyed
+        TestSupport.settle();
+        // Another of the host's cars: priced again (4 days of 28); the pick-up times and taken days are the Panda's, all free.
         form.spin_spe_offer.setSelection(3);
         TestSupport.settle();
         assertEquals("Fiat Panda city car", form.txt_title.getText().toString());
@@ -248,6 +250,15 @@ public class InboxJobsTest {
         form.relativedetails_discover_pick_time.performClick();
         TestSupport.settle();
         assertEquals(48, form.array_check.size());
+        form.Rl_Date_Arrive_listv.performClick();
+        TestSupport.settle();
+        assertEquals("[]", ReflectionHelpers.getField(form, "array_avail").toString());
+        form.p_select_end = "2031/06/05";   // as the return picker sets it: its time list opens as often as wanted
+        for (int i = 0; i < 2; i++) {
+            form.relativedetails_discover_return_time.performClick();
+            TestSupport.settle();
+            assertTrue(form.array_check.size() > 0);
+        }
 
         // With no message nothing is sent.
         form.btn_send_offers.performClick();
