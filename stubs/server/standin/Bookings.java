@@ -238,7 +238,7 @@ final class Bookings {
 
 	/**
 	 * action (Accept|Decline) on bookingNo. With id (the offer's messageId; sent bare when not known) the renter answers the
-	 * special offer: accepted, the booking takes the offer's car, dates and price, ready to pay. Without id the host
+	 * special offer: accepted, the booking takes the offer's car, dates, guests and price, ready to pay. Without id the host
 	 * answers the renter's pending request.
 	 */
 	static Reply confirmOffer(Request r, State s) {
@@ -261,6 +261,7 @@ final class Bookings {
 			b.carId = o.carId;
 			b.checkin = o.checkin;
 			b.checkout = o.checkout;
+			b.guests = o.guests;
 			b.currency = o.currency;
 			b.total = o.total;
 			b.serviceFee = o.serviceFee;

@@ -345,6 +345,7 @@ public class TripJobsTest {
         assertEquals("Accept", rb33.approval);
         assertEquals(220.0, rb33.total, 0.001);
         assertEquals("2031-06-04 09:00:00", rb33.checkout);
+        assertEquals("3", rb33.guests);   // the offer's guests
 
         offer("180", "");
         trips.getView().findViewById(R.id.rel_current).performClick();
