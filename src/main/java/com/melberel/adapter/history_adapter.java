@@ -46,11 +46,6 @@ public class history_adapter extends BaseAdapter {
 	HttpGet httpget;
 	HttpClient httpclient;
 	int pos, temp = 0;
-	/**
-	 * This is one flag for the whole adapter, not per row. A tap on any row reads and flips it, so
-	 * after one row opens, the next tap anywhere takes the close branch.
-	 */
-	Boolean condition = true;
 
 	private SharedPreferences preferences;
 	private SharedPreferences.Editor editor;
@@ -137,18 +132,16 @@ public class history_adapter extends BaseAdapter {
 		}
 
 		// Insurance row is shown only for a non-zero price
-		if(arrayList.get(position).getInsurance_price().toString().equals("0.00") || 
-				arrayList.get(position).getInsurance_price().toString().equals("0")){
+		if(arrayList.get(position).getInsurance_price().toString().matches("(.* )?0(\\.0*)?")){
 			
 		}else{
-			// Only the exact texts "0.00" and "0" count as zero, so "0.0" would still show the
-			// row. For a zero price the row's visibility is left as the layout set it.
+			// For a zero price the row's visibility is left as the layout set it.
 			holder.rl_insurance.setVisibility(View.VISIBLE);
 			holder.insurance_price.setText(arrayList.get(position).getInsurance_price().toString());
 		}
 		
 		holder.name.setText(arrayList.get(position).getTitle());
-		// Each bind starts with the detail panel collapsed, but condition is not reset here.
+		// Each bind starts with the detail panel collapsed; a tap toggles this row's own panel.
 		holder.rel2.setVisibility(View.GONE);
 		// The listener captures this row's position and holder, so an opened panel is filled with
 		// this row's values.
@@ -157,7 +150,7 @@ public class history_adapter extends BaseAdapter {
 			@Override
 			public void onClick(View v) {
 
-				if (condition) {
+				if (holder.rel2.getVisibility() != View.VISIBLE) {
 					System.out.println("======================" + position);
 					holder.rel2.setVisibility(View.VISIBLE);
 					holder.name.setText(arrayList.get(position).getTitle());
@@ -177,11 +170,9 @@ public class history_adapter extends BaseAdapter {
 					// cost is filled only when the panel opens.
 					holder.cost.setText(arrayList.get(position)
 							.gettotal_amount());
-					condition = false;
 				} else {
 					holder.rel2.setVisibility(View.GONE);
 					holder.name.setText(arrayList.get(position).getTitle());
-					condition = true;
 				}
 			}
 

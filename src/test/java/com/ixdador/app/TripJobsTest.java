@@ -459,6 +459,7 @@ public class TripJobsTest {
 
     @Test
     public void hostsTransactionHistoryListsCompletedAndFuturePayments() throws Exception {
+        booking("RB33").status = "Booked";   // a second trip to come
         logIn("Anna", "anna@example.com");
         Fregment_Homepage home = Robolectric.buildActivity(Fregment_Homepage.class).setup().get();
         drawer(home, 5);
@@ -470,11 +471,15 @@ public class TripJobsTest {
         assertEquals(1, rows.getAdapter().getCount());   // RB35, returned: paid out
         assertEquals("USD 81", Fragment_History.com_arraylist.get(0).gettotal_amount());   // 90 less the 10% commission
         ((RadioButton) history.getView().findViewById(R.id.button22)).setChecked(true);
-        assertEquals(1, rows.getAdapter().getCount());   // RB31, still to come
+        assertEquals(2, rows.getAdapter().getCount());   // RB31 and RB33, still to come
         assertEquals("RB31", Fragment_History.fea_arraylist.get(0).getbooking_no());
         View row = rows.getAdapter().getView(0, null, rows);
         row.findViewById(R.id.rel1).performClick();
         assertEquals("USD 198", ((TextView) row.findViewById(R.id.cost)).getText().toString());   // the amount once, with its code
+        assertEquals(View.GONE, row.findViewById(R.id.rl_insurance).getVisibility());   // none taken
+        View second = rows.getAdapter().getView(1, null, rows);
+        second.findViewById(R.id.rel1).performClick();   // one tap opens each row
+        assertEquals(View.VISIBLE, second.findViewById(R.id.rel2).getVisibility());
 
         host.getSupportActionBar().getCustomView().findViewById(R.id.textView1_custom_action_bar).performClick();   // the title
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
