@@ -335,6 +335,7 @@ public class Fragment_New_Your_Trips extends Fragment{
                              int_pay.putExtra("total_price", total_price);
 
                              int_pay.putExtra("_DAY_PRICE", str_day_price);
+                             int_pay.putExtra("NO_OF_GUEST", arrayList.get(position).getNo_Of_Guest());
                              
                              startActivity(int_pay);
                              
@@ -503,6 +504,7 @@ public class Fragment_New_Your_Trips extends Fragment{
                              int_pay.putExtra("total_price", total_price);
                              
                              int_pay.putExtra("_DAY_PRICE", str_day_price);
+                             int_pay.putExtra("NO_OF_GUEST", arrayList_previous.get(position).getNo_Of_Guest());
                              
                              startActivity(int_pay);
                              
@@ -812,7 +814,7 @@ public class Fragment_New_Your_Trips extends Fragment{
 									adapter.notifyDataSetChanged();
 								} else {
 
-									if (arrayList.size() < 0) {
+									if (arrayList.size() <= 0) {
 										Rl_No_Msg.setVisibility(View.VISIBLE);
 										tv_yor_trip.setVisibility(View.VISIBLE);
 										tv_yor_trip.setText(getResources().getString(R.string.no_current_trips));
@@ -845,6 +847,7 @@ public class Fragment_New_Your_Trips extends Fragment{
 					}else{
 						// Reached when the server answered 200 with an empty yourTrips array.
 						Rl_No_Msg.setVisibility(View.VISIBLE);
+						tv_yor_trip.setText(getResources().getString(st_calling.equals("Previous") ? R.string.no_previous_trips : R.string.no_current_trips));
 						 try {
 								custom_common_loader.dismiss();
 							} catch (Exception e) {

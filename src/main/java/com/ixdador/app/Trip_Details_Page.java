@@ -525,12 +525,14 @@ public class Trip_Details_Page extends AppCompatActivity {
             str_per_night_price = bundle.getString("PER_NIGHT_PRICE");
             insurance_price = bundle.getString("insurance_price");
             str_day_price = bundle.getString("_DAY_PRICE");
+            str_guest = bundle.getString("NO_OF_GUEST");
         }
 
         System.out.println("===review_check_1==========>" + review_check_1);
         System.out.println("===review_check_2==========>" + review_check_2);
         txt_offer_check_in.setText(review_check_1.toUpperCase());
         txt_offer_check_out.setText(review_check_2.toUpperCase());
+        txt_offer_guest.setText(str_guest + " " + getResources().getString(R.string.Guestss));
 
         Log.e("-----title--------", str_pro_title);
         // The server can send the literal text "null", which is shown as an empty title.
@@ -1746,6 +1748,7 @@ public class Trip_Details_Page extends AppCompatActivity {
                         } else {
                             txt_total_price.setText(currency + str_total_price);
                         }
+                        tx_total.setText(currency + str_total_price);
                     } else if (!st_totalAmt_offer.equals(null) && !st_totalAmt_offer.equals("0") && !st_totalAmt_offer.equals("0.00")) {
                         txt_total_price.setText(currency + st_totalAmt_offer);
                         tx_total.setText(currency + st_totalAmt_offer);

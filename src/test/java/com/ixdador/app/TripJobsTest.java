@@ -276,6 +276,10 @@ public class TripJobsTest {
         assertEquals(2, trips.list_trip.getAdapter().getCount());
         assertEquals("Booked", status(trips, 0));   // RB32, returned
         assertEquals("Expired", status(trips, 1));  // RB34, cancelled
+        RentalServer.state().bookings.clear();   // no trips at all
+        trips.getView().findViewById(R.id.rel_previous).performClick();
+        TestSupport.settle();
+        assertEquals(home.getString(R.string.no_previous_trips), ((TextView) trips.getView().findViewById(R.id.textView1_your_trip_sub)).getText().toString());
     }
 
     @Test
@@ -285,6 +289,7 @@ public class TripJobsTest {
         Trip_Details_Page booked = open(home, trips, "RB31");
         assertEquals("Toyota Corolla near Baixa", text(booked, R.id.txt_yourtrips_title));
         assertEquals("$198", text(booked, R.id.textView1_totalprice_value));
+        assertEquals("1 Guests", text(booked, R.id.txt_guest));
         assertEquals("Booked", booked.btn_pay.getText().toString());
         assertEquals(View.VISIBLE, booked.findViewById(R.id.confirmation).getVisibility());
         booked.findViewById(R.id.Rl_image).performClick();
@@ -346,6 +351,11 @@ public class TripJobsTest {
         assertEquals(220.0, rb33.total, 0.001);
         assertEquals("2031-06-04 09:00:00", rb33.checkout);
         assertEquals("3", rb33.guests);   // the offer's guests
+        rb33.status = "Booked";   // paid: the offer popup keeps its total
+        trips.getView().findViewById(R.id.rel_current).performClick();
+        TestSupport.settle();
+        assertEquals("$220", open(home, trips, "RB33").tx_total.getText().toString());
+        rb33.status = "Pending";
 
         offer("180", "");
         trips.getView().findViewById(R.id.rel_current).performClick();
