@@ -27,7 +27,7 @@ import org.json.JSONObject;
  */
 public class Chat_Sub_Details extends Activity {
 
-	String con_id = "", Rental_Id = "", Host_Id = "", Email = "", currency = "";
+	String con_id = "", Rental_Id = "", Host_Id = "", Email = "", currency = "", total = "";
 	String product_title = "", address = "", product_image = "";
 	TextView Tv_Title, Tv_Address, Tv_Booking, Tv_Dates, Tv_Total;
 	ImageView Iv_Car;
@@ -83,6 +83,7 @@ public class Chat_Sub_Details extends Activity {
 							product_title = json.getString("rental_title");
 							address = json.getString("address");
 							currency = json.getString("currency_symbol");
+							if (!total.equals("")) Tv_Total.setText(currency + total);
 							JSONArray images = json.getJSONArray("images");
 							if (images.length() > 0) {
 								product_image = images.getString(0);
@@ -103,7 +104,8 @@ public class Chat_Sub_Details extends Activity {
 						try {
 							JSONObject booking = new JSONObject(response).getJSONObject("response1");
 							Tv_Dates.setText(booking.getString("checkin") + "  -  " + booking.getString("checkout"));
-							Tv_Total.setText(currency + booking.getString("totalAmt"));
+							total = booking.getString("totalAmt");
+							if (!currency.equals("")) Tv_Total.setText(currency + total);
 						} catch (Exception e) {
 						}
 					}

@@ -474,6 +474,7 @@ public class Fregment_Inbox extends Fragment {
 
 				} else {
 					Rl_No_Msg.setVisibility(View.VISIBLE);
+					actionbartextView.setText(context.getString(R.string.Travel_Inbox));
 				}
 			} else {
 				// Reached on a non-200 status, a network failure, or any parse error.

@@ -194,6 +194,7 @@ public class InboxJobsTest {
         assertEquals("Toyota Corolla near Baixa", ((TextView) details.findViewById(R.id.chat_sub_details_title)).getText().toString());
         assertEquals("2031-05-10 10:00:00  -  2031-05-14 10:00:00",
                 ((TextView) details.findViewById(R.id.chat_sub_details_dates)).getText().toString());
+        assertEquals("$198", ((TextView) details.findViewById(R.id.chat_sub_details_total)).getText().toString());
         assertEquals(View.GONE, details.findViewById(R.id.chat_sub_details_offer).getVisibility());
         tabs.tabHost.getTabWidget().getChildTabViewAt(0).performClick();
         assertEquals(chat, tab(tabs));
@@ -212,6 +213,7 @@ public class InboxJobsTest {
         signIn("Carla", "carla@example.com");
         Fregment_Homepage home = inbox();
         assertEquals(View.VISIBLE, home.findViewById(R.id.relative_layout_no_mag).getVisibility());
+        assertEquals(home.getString(R.string.Travel_Inbox), Fregment_Inbox.actionbartextView.getText().toString());
         home.findViewById(R.id.TextViewStartExploring).performClick();
         assertEquals(Fregment_Homepage.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
