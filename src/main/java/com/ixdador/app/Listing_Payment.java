@@ -58,7 +58,7 @@ public class Listing_Payment extends AppCompatActivity {
 		webView.getSettings().setLoadWithOverviewMode(true);
 		webView.getSettings().setUseWideViewPort(true);
 		Renter_Id = getIntent().getExtras().getString("pro_id");
-		Url = "https://rentals.example/json/property_payment?productId=" + Renter_Id + "&code=" + Fregment_Settings.currency + "&language="
+		Url = "https://rentals.example/json/property_payment?productId=" + Renter_Id + "&code=" + getSharedPreferences("Renters", 0).getString("currency_valuw", "") + "&language="
 				+ Fregment_Homepage.str_language_code;
 		Log.e("Url---->", "" + Url);
 		webView.loadUrl(Url);

@@ -62,9 +62,9 @@ public class Payment extends AppCompatActivity {
         // the URL gets the text "null".
         Renter_Id= getIntent().getExtras().getString("renter_id");
         // Url is also the reference host for isPaymentHost, so it must be assigned before loadUrl.
-        // Currency and language are read from the other classes' static fields at this moment
-        // only.
-        Url="https://payments.example/json/credit_card_form?enqury-id="+Renter_Id+"&code="+Fregment_Settings.currency+"&language="+Fregment_Homepage.str_language_code;
+        // The currency is the stored one; the language is read from the home's static field at
+        // this moment only.
+        Url="https://payments.example/json/credit_card_form?enqury-id="+Renter_Id+"&code="+getSharedPreferences("Renters", 0).getString("currency_valuw", "")+"&language="+Fregment_Homepage.str_language_code;
         Log.e("Url---->",""+Url);
         webView.loadUrl(Url);
     }

@@ -487,10 +487,12 @@ public class HostJobsTest {
         assertEquals(list.getString(R.string.admin_publish_car), dialogText());
         assertEquals("Please publish car 19", RentalServer.state().mails.get(RentalServer.state().mails.size() - 1).subject);
 
+        RuntimeEnvironment.getApplication().getSharedPreferences("Renters", 0).edit().putString("currency_valuw", "EUR").commit();
         labels.get(car.id).performClick();
         Listing_Payment payment = next(list, Listing_Payment.class);
         WebView web = (WebView) payment.findViewById(R.id.webView_payment);
         String page = shadowOf(web).getLastLoadedUrl();
+        assertTrue(page.contains("code=EUR"));   // the stored currency
         shadowOf(web).getWebViewClient().onPageFinished(web, submitCard(page, "4242424242424242"));
         assertTrue(payment.isFinishing());
         assertFalse(car.published());

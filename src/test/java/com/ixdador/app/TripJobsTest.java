@@ -242,10 +242,12 @@ public class TripJobsTest {
         assertEquals("Accept", booked.approval);   // instant book
         assertEquals(booked.id, pay.getStringExtra("renter_id"));
 
+        prefs.edit().putString("currency_valuw", "EUR").commit();   // chosen in an earlier run
         // The billing stand-in declines: the page ends on pay-failed, the app says so and goes to the trips.
         Payment payment = build(Payment.class, pay);
         WebView web = (WebView) payment.findViewById(R.id.webView_payment);
         String page = shadowOf(web).getLastLoadedUrl();
+        assertTrue(page.contains("code=EUR"));
         shadowOf(web).getWebViewClient().onPageFinished(web, submitCard(page));
         assertTrue(shows(payment.getWindow().getDecorView(), payment.getString(R.string.Pay_Failed)));
         assertEquals("Your Trips", shadowOf(payment).getNextStartedActivity().getStringExtra("PUSH_NOTIFI"));
