@@ -176,6 +176,10 @@ public class Fregment_Homepage extends AppCompatActivity  implements IConstant_W
 	@Override
 	public void onCreate(final Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		// The stored language is applied before any text is shown, as Payment and Fregment_Settings apply it
+		Configuration config = new Configuration();
+		config.locale = getSharedPreferences("MyPref", Context.MODE_PRIVATE).getString("language_value", "").equalsIgnoreCase("es") ? new Locale("es", "ES") : Locale.ENGLISH;
+		getResources().updateConfiguration(config, getResources().getDisplayMetrics());
 		setContentView(R.layout.fregment_homepage);
 		mAsyncRunner = new AsyncFacebookRunner(facebook);
 		System.out.println("Language-------------------------------->"+Locale.getDefault().getDisplayLanguage());
@@ -357,7 +361,7 @@ public class Fregment_Homepage extends AppCompatActivity  implements IConstant_W
 							selectItem_LogIn(2, "MY_TRIP");
 						} 
 						else if (bundle_value.equals("WHY_HOST")) {
-							selectItem_LogOut(4);
+							getSupportFragmentManager().beginTransaction().replace(R.id.content_frame, fragment_whyhost).commit();
 						} 
 						else if (bundle_value.equals("Sign_Up")) {
 							// Discover is shown underneath, and the welcome screen is started on
@@ -409,15 +413,11 @@ public class Fregment_Homepage extends AppCompatActivity  implements IConstant_W
 
 						if (bundle_value.equals("Listspace")) {
 							selectItem_LogOut(3);
+						} else if (bundle_value.equals("WHY_HOST")) {
+							getSupportFragmentManager().beginTransaction().replace(R.id.content_frame, fragment_whyhost).commit();
 						} else {
 							selectItem_LogOut(1);
 						}
-			
-						// This runs after the discover selection above. For "WHY_HOST" two
-						// transactions are committed, and settings ends up in the content frame.
-						if (bundle_value.equals("WHY_HOST")) {
-							selectItem_LogOut(4);
-						} 
 
 					}
 

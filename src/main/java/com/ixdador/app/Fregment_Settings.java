@@ -183,7 +183,7 @@ public class Fregment_Settings extends Fragment implements OnClickListener
 		pref = getActivity().getSharedPreferences(
 				"MyPref", Context.MODE_PRIVATE);
 		editor1 = pref.edit();
-		val_lang = pref.getString("language_value", "");
+		val_lang = pref.getString("language_value", "en");
 		languages_spn.clear();
 		languages_spn.add("Spanish");
 		languages_spn.add("English");
@@ -217,8 +217,9 @@ public class Fregment_Settings extends Fragment implements OnClickListener
             public void onItemSelected(AdapterView<?> parent, View view,
                     int position, long id) {
 
-                // The first callback comes from the initial layout, not from the user
-                if (!mIsSpinnerFirstCall) {
+                // The first callback comes from the initial layout, not from the user; a new view's start-up
+                // callbacks report the row of the language in use, which is no pick either
+                if (!mIsSpinnerFirstCall && position != (val_lang.equalsIgnoreCase("en") ? 1 : 0)) {
 
                     Locale myLocale;
                     Configuration config = new Configuration();

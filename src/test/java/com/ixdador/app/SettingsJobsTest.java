@@ -85,6 +85,12 @@ public class SettingsJobsTest {
     @Test
     public void settingsFromTheDrawerOpenEachEntry() throws Exception {
         Fregment_Homepage home = settings("Ben", null);
+        assertEquals(1, ((Spinner) home.findViewById(R.id.spn_language)).getSelectedItemPosition());   // none stored: English
+        for (int row : new int[]{1, 6}) {
+            shadowOf((ListView) home.findViewById(R.id.drawer_list)).performItemClick(row);
+            TestSupport.settle();
+        }
+        assertEquals(null, opened(home));   // a new settings view picks no language by itself
         for (int row : new int[]{R.id.layout_currency, R.id.Rel_language, R.id.layout_about, R.id.layout_advanceset, R.id.layout_payout,
                 R.id.layout_Security, R.id.layout_cancel, R.id.layout_logout}) {
             assertEquals(View.VISIBLE, home.findViewById(row).getVisibility());
@@ -140,19 +146,13 @@ public class SettingsJobsTest {
     @Test
     public void chosenLanguageIsStoredAndSent() throws Exception {
         Fregment_Homepage home = settings();
-        Spinner language = (Spinner) home.findViewById(R.id.spn_language);
-        language.setSelection(1);
-        TestSupport.settle();
-        assertEquals("en", RuntimeEnvironment.getApplication().getSharedPreferences("MyPref", 0).getString("language_value", ""));
-        Intent again = shadowOf(home).getNextStartedActivity();
-        home = settings("Ben", again);
-        language = (Spinner) home.findViewById(R.id.spn_language);
-        assertEquals(1, language.getSelectedItemPosition());
-        language.setSelection(0);
+        ((Spinner) home.findViewById(R.id.spn_language)).setSelection(0);
         TestSupport.settle();
         assertEquals("es", RuntimeEnvironment.getApplication().getSharedPreferences("MyPref", 0).getString("language_value", ""));
+        RuntimeEnvironment.setQualifiers("en");   // a restart: the texts start in English
         home = settings("Ben", shadowOf(home).getNextStartedActivity());
         assertEquals("es", Fregment_Homepage.str_language_code);
+        assertTrue(texts(home.findViewById(R.id.drawer_list)).contains("|Descubrir|"));
         assertEquals(0, ((Spinner) home.findViewById(R.id.spn_language)).getSelectedItemPosition());
         home.findViewById(R.id.layout_about).performClick();
         Activity about = Robolectric.buildActivity(Settings_About.class, shadowOf(home).getNextStartedActivity()).setup().get();
@@ -350,6 +350,11 @@ public class SettingsJobsTest {
         about.findViewById(R.id.layout_settings_how_it_work).performClick();
         assertEquals(Fregment_Activity_HowItWorks_1_Home.class.getName(), opened(about));
         about.findViewById(R.id.layout_why_host).performClick();
-        settings("Ben", shadowOf(about).getNextStartedActivity());   // why host: the home, back on the settings page
+        Intent why = shadowOf(about).getNextStartedActivity();
+        for (String name : new String[]{"Ben", ""}) {   // signed in and as a guest
+            prefs.edit().putString("UserName_f", name).commit();
+            home = Robolectric.buildActivity(Fregment_Homepage.class, why).setup().get();
+            assertTrue(home.getSupportFragmentManager().findFragmentById(R.id.content_frame) instanceof Fregment_WhyHost_1);
+        }
     }
 }
