@@ -84,9 +84,8 @@ public class Optional_Detail_Amenities_new extends AppCompatActivity {
     private static ArrayList<String> arrayList_added_id = null;
     static String[] Str_Amt_Array_static;
     /**
-     * These static lists outlive the activity. Arraylist_temp_1 holds the ids selected so far and
-     * is cleared only after a successful save. A screen closed any other way leaves its selection
-     * for the next one.
+     * These static lists outlive the activity. Arraylist_temp_1 holds the ids selected so far on
+     * the open car's screen: it is cleared when a screen opens and after a successful save.
      */
     static ArrayList<String> Arraylist_temp = new ArrayList<String>();
     static ArrayList<String> Arraylist_temp_1 = new ArrayList<String>();
@@ -142,6 +141,7 @@ public class Optional_Detail_Amenities_new extends AppCompatActivity {
 
     private void init() {
         list_amen = (ExpandableHeightListView) findViewById(R.id.list_amen);
+        Arraylist_temp_1.clear();
         Bundle bundle = getIntent().getExtras();
         str_p_id = bundle.getString("OPTIONAL_DETAILS_PRO_ID_3");
         get_str_amt_list = bundle.getString("OPTIONAL_DETAILS_ami");
@@ -271,14 +271,8 @@ public class Optional_Detail_Amenities_new extends AppCompatActivity {
                             System.out.println("<========================empty===========================>" + Str_Amt_Array.length);
                         }
                     } else {
-                        // With fewer than five ids, a single space is sent back to
-                        // Optional_Details in place of a list, as well as showing the alert.
+                        // With fewer than five ids, only the alert is shown; the saved amenities stay.
                         Alert(getResources().getString(R.string.alert), getResources().getString(R.string.select_morethan_5_amenities));
-                        String aminities_value = " ";
-                        Optional_Details.UNION_Amt_Return.aminities_amt_list_return(aminities_value);
-                        Log.e("S-------->", "" + aminities_value);
-                        Str_Amt_Array = aminities_value.split(",");
-                        System.out.println("-------------ar-----------------" + Arraylist_temp_1);
                     }
 
                 } else {

@@ -300,8 +300,7 @@ public class Optional_Detail_Description_Add extends AppCompatActivity {
                                 addAsync_Add.execute();
                             }
 
-                            // The heading is matched against the literal "House Rules" here.
-                            if (str_heading.equals("House Rules")&& Ed_value.getText().toString().length()>0){
+                            if (str_heading.equals(getResources().getString(R.string.car_rules))&& Ed_value.getText().toString().length()>0){
                                 Async_Add addAsync_Add = new Async_Add(str_ed, "d_house_rules");
                                 addAsync_Add.execute();
                             }

@@ -82,7 +82,7 @@ public class Optional_Details extends AppCompatActivity implements View.OnClickL
 		}
 	}
 
-	/** The chosen amenity ids ("12, 15"), or " " when fewer than five were chosen. */
+	/** The saved amenity ids ("12, 15"). */
 	public static class UNION_Amt_Return {
 		public static void aminities_amt_list_return(String ids) {
 			amenities = ids.replace(" ", "");

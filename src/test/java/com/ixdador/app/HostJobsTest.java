@@ -276,6 +276,13 @@ public class HostJobsTest {
     @Test
     public void editTheListingsTextsSpecsAndAmenities() throws Exception {
         State.Car car = newListing();
+        Add_Item_Final other = editor(RentalServer.state().car("15")).get();   // another car's amenities, left unsaved
+        other.findViewById(R.id.add_item_optional_row).performClick();
+        Optional_Details otherOptional = next(other, Optional_Details.class);
+        otherOptional.findViewById(R.id.optional_details_amenities_row).performClick();
+        Optional_Detail_Amenities_new left = next(otherOptional, Optional_Detail_Amenities_new.class);
+        TestSupport.settle();
+        shadowOf(left).clickMenuItem(android.R.id.home);
         ActivityController<Add_Item_Final> screen = editor(car);
         Add_Item_Final editor = screen.get();
         editor.findViewById(R.id.add_item_title).performClick();
@@ -293,7 +300,7 @@ public class HostJobsTest {
         rules.findViewById(R.id.done).performClick();
         assertEquals(rules.getString(R.string.enter_car_rules), dialogText());
         ((EditText) rules.findViewById(R.id.editText_popup__optional_details_add)).setText("No pets");
-        rules.findViewById(R.id.done).performClick();
+        shadowOf(rules).clickMenuItem(android.R.id.home);   // the up arrow saves too
         settle();
         assertEquals("No pets", text(description, R.id.textView1_optional_details_getting_around_value));
         description.findViewById(R.id.relativeLayout_optional_details_heading_summary).performClick();
@@ -351,6 +358,12 @@ public class HostJobsTest {
         settle();
         assertTrue(amenities.isFinishing());
         assertEquals(5, car.amenities.size());
+        assertEquals("5", text(back(optionalScreen), R.id.optional_details_amenities_value));
+        optionalScreen.get().findViewById(R.id.optional_details_amenities_row).performClick();
+        amenities = next(optionalScreen.get(), Optional_Detail_Amenities_new.class);
+        TestSupport.settle();
+        all(amenities.findViewById(R.id.list_amen), CheckBox.class, new ArrayList<CheckBox>()).get(0).performClick();
+        amenities.findViewById(R.id.done).performClick();   // four left: refused, the five saved stay shown
         assertEquals("5", text(back(optionalScreen), R.id.optional_details_amenities_value));
     }
 
