@@ -46,7 +46,7 @@ final class Search {
 		RentalServer.handle("/json/get_checkout_time", Search::times);
 	}
 
-	/** Cities page by page, with all the featured cars on every page (no e-mail, no currency: the default one). */
+	/** Cities page by page, with all the featured cars on every page (no e-mail), priced in the currency of code. */
 	static Reply discover(Request r, State s) {
 		int page = page(r);
 		String code = r.get("code");

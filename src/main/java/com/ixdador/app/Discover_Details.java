@@ -485,9 +485,9 @@ public class Discover_Details extends AppCompatActivity {
                     if (!flag_loading) {
                         if (isConnectingToInternet()) {
                             // While this flag is set, reaching the bottom starts nothing. It is
-                            // cleared only when a full reload starts
-                            // (Async_Discover_Detail.onPreExecute) or when the cached paging task
-                            // fails. A finished page request leaves it set.
+                            // cleared when a full reload starts
+                            // (Async_Discover_Detail.onPreExecute), when a page brings rows or
+                            // when the cached paging task fails. An empty page leaves it set.
                             flag_loading = true;
                             Log.e("test--->", "test");
                             Log.e("initial_i--->", "" + i);
@@ -1425,12 +1425,12 @@ public class Discover_Details extends AppCompatActivity {
     static class Async_Filter extends AsyncTask<Object, Void, Boolean> {
         boolean status = false, status_empty = false;
         /**
-         * The URL is fixed when the task object is created. It takes the static City_Id, Email,
-         * shared_currencylist_value and language code as they are at that moment, and it always
+         * The URL is fixed when the task object is created. It takes the static City_Id, the stored
+         * e-mail, shared_currencylist_value and language code as they are at that moment, and it always
          * asks for page 1. Any of those fields must be changed before new Async_Filter is called,
          * not after.
          */
-        String url = "https://rentals.example/json/rental-list?city_Id="+ City_Id +"&email_id="+Email+"&code="+shared_currencylist_value+"&page_Id=1&language="+Fregment_Homepage.str_language_code;
+        String url = "https://rentals.example/json/rental-list?city_Id="+ City_Id +"&email_id="+preferences.getString("UserEmail", "")+"&code="+shared_currencylist_value+"&page_Id=1&language="+Fregment_Homepage.str_language_code;
         Context context;
 
         public Async_Filter(Context appContext) {
@@ -1884,7 +1884,7 @@ public class Discover_Details extends AppCompatActivity {
             // The URL is built in the constructor, so the page number and currency are the ones
             // current when the task is created. The scroll listener passes i, which starts at 2
             // because page 1 comes from Async_Discover_Detail.
-            url = "https://rentals.example/json/rental-list?city_Id="+ City_Id +"&email_id="+Email+"&code="+shared_currencylist_value+"&page_Id="+count+"&language="+ Fregment_Homepage.str_language_code;
+            url = "https://rentals.example/json/rental-list?city_Id="+ City_Id +"&email_id="+preferences.getString("UserEmail", "")+"&code="+shared_currencylist_value+"&page_Id="+count+"&language="+ Fregment_Homepage.str_language_code;
         }
 
         @Override
@@ -2010,8 +2010,9 @@ public class Discover_Details extends AppCompatActivity {
 
                     adapter.notifyDataSetChanged();
                     // i advances only after a page that returned rows. An empty or failed page
-                    // keeps the same number, so a later request asks for that page again.
+                    // keeps the same number and ends paging until a full reload.
                     i++;
+                    flag_loading = false;
 
                 }
             }
@@ -2034,7 +2035,7 @@ public class Discover_Details extends AppCompatActivity {
             this.count = i;
             // Same URL shape as the paging task. Every caller here passes 1, so this fetches the
             // first page and replaces the list.
-            url = "https://rentals.example/json/rental-list?city_Id="+ City_Id +"&email_id="+Email+"&code="+shared_currencylist_value+"&page_Id="+count+"&language="+Fregment_Homepage.str_language_code;
+            url = "https://rentals.example/json/rental-list?city_Id="+ City_Id +"&email_id="+preferences.getString("UserEmail", "")+"&code="+shared_currencylist_value+"&page_Id="+count+"&language="+Fregment_Homepage.str_language_code;
         }
 
         @Override
@@ -2044,6 +2045,7 @@ public class Discover_Details extends AppCompatActivity {
             // A full reload lists the city unfiltered: clearing the paging flags and the filter
             // values that load-more sends re-enables unfiltered load-more.
             flag_loading = false;
+            i = 2;
             str_load_more1 = "";
             reset1();
             super.onPreExecute();

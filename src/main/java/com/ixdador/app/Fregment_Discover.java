@@ -320,17 +320,16 @@ public class Fregment_Discover extends Fragment implements  OnScrollListener, On
 		        }
 		       
 		        // The counts include the loading footer, so the request fires as soon as the
-		        // footer scrolls into view. flag_loading is set here and cleared only when
-		        // Async_Discover starts, so at most one load-more request is sent between full
-		        // reloads.
+		        // footer scrolls into view. flag_loading is set here and cleared when
+		        // Async_Discover starts or a page brings cities, so an empty page ends paging.
 		        if ((firstVisibleItem + visibleItemCount) == totalItemCount
 						&& totalItemCount != 0) {
 					if (!flag_loading) {
 						if (isConnectingToInternet()) {
 							flag_loading = true;
 							Log.e("test--->", "test");
-							// The page number comes from the static i, which starts at 2 and is
-							// shared by every instance of this fragment. Page 1 is always
+							// The page number comes from the static i, which a full load sets
+							// to 2 and each page that brings cities advances. Page 1 is always
 							// requested by Async_Discover(1).
 							load_more_async_Discover = new Async_Discover_LoadMore(i);
 							load_more_async_Discover.execute();
@@ -545,13 +544,14 @@ public class Fregment_Discover extends Fragment implements  OnScrollListener, On
 
 		/**
 		 * This runs on the UI thread before doInBackground. Clearing arraylist here means every
-		 * full load starts from page 1 with an empty list. Resetting flag_loading here lets
-		 * load-more run again.
+		 * full load starts from page 1 with an empty list. Resetting flag_loading and i here lets
+		 * load-more run again from page 2.
 		 */
 		protected void onPreExecute() {
 			custom_common_loader.show();
 			arraylist.clear();
 			flag_loading = false;
+			i = 2;
 			super.onPreExecute();
 		}
 
@@ -560,9 +560,9 @@ public class Fregment_Discover extends Fragment implements  OnScrollListener, On
 		protected Boolean doInBackground(Void... params) {
 			try {
 
-				// The URL is the base, then the page, then the language code. For example, page 1
-				// with code "en" ends in page_Id=1&language=en.
-				String url_value = url+count+"&language="+Fregment_Homepage.str_language_code;
+				// The URL is the base, then the page, the currency and the language code. For example,
+				// page 1 in EUR with code "en" ends in page_Id=1&code=EUR&language=en.
+				String url_value = url+count+"&code="+shared_currencylist_value+"&language="+Fregment_Homepage.str_language_code;
 				Log.e("Discover_Url--410 goms------->", "" + url_value);
 				httppost_discover = new HttpGet(url_value);
 				httpclient_discover = getNewHttpClient();
@@ -833,7 +833,7 @@ public class Fregment_Discover extends Fragment implements  OnScrollListener, On
 		protected Boolean doInBackground(Void... params) {
 			try {
 
-				String url_value = url+count+"&language="+Fregment_Homepage.str_language_code;
+				String url_value = url+count+"&code="+shared_currencylist_value+"&language="+Fregment_Homepage.str_language_code;
 				Log.e("Discover_Url--410 goms------->", "" + url_value);
 				httppost = new HttpGet(url_value);
 				httpclient = getNewHttpClient();
@@ -929,6 +929,10 @@ public class Fregment_Discover extends Fragment implements  OnScrollListener, On
 		@Override
 		protected void onPostExecute(final Boolean result) {
 			arraylist.addAll(more);
+			if (!more.isEmpty()) {
+				i++;
+				flag_loading = false;
+			}
 			if (more_prod != null) {
 				arraylist_prod.clear();
 				arraylist_prod.addAll(more_prod);

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
@@ -92,13 +93,21 @@ public class DiscoverJobsTest {
 
 	@Test
 	public void discoverListsCitiesAndPopularCarsAndOpensThem() throws Exception {
+		for (int n = 7; n <= 12; n++) {
+			standin.State.City added = new standin.State.City();
+			added.id = added.name = "" + n;
+			standin.RentalServer.state().cities.add(added);
+		}
+		RuntimeEnvironment.getApplication().getSharedPreferences("Renters", 0).edit().putString("currency_valuw", "EUR").commit();
 		Fregment_Homepage home = home();
 		ListView cities = (ListView) home.findViewById(R.id.listView_discover);
-		// Page 1 holds five cities; the end of the list brings the sixth (the footer row aside).
-		assertEquals(7, cities.getAdapter().getCount());
+		// Pages of five cities; the end of the list brings the next page until one is empty (the footer row aside).
+		assertEquals(13, cities.getAdapter().getCount());
 		RecyclerView popular = (RecyclerView) home.findViewById(R.id.h_listview1_popular);
 		assertEquals(4, popular.getAdapter().getItemCount());
 		assertEquals("BMW X5 family SUV", ((TextView) popular.getChildAt(0).findViewById(R.id.popular_card_title)).getText().toString());
+		assertEquals("€108", text(popular.getChildAt(0), R.id.popular_card_price));
+		assertEquals("1 review", text(popular.getChildAt(0), R.id.popular_card_reviews));
 		// The strip that the load-more puts in place keeps the stars and the instant badge.
 		assertEquals(5.0f, ((RatingBar) popular.getChildAt(0).findViewById(R.id.popular_card_rating)).getRating(), 0.01);
 		assertEquals(View.VISIBLE, popular.getChildAt(0).findViewById(R.id.popular_card_instant).getVisibility());
@@ -161,11 +170,22 @@ public class DiscoverJobsTest {
 
 	@Test
 	public void cityListsItsCarsAndMoreOnScrolling() throws Exception {
+		for (int n = 0; n < 7; n++) {
+			standin.State.Car added = new standin.State.Car();
+			added.id = "9" + n;
+			added.cityId = "1";
+			added.price = 30;
+			added.hostId = standin.RentalServer.state().cars.get(0).hostId;
+			standin.RentalServer.state().cars.add(added);
+		}
 		Discover_Details city = lisbon();
 		ListView cars = (ListView) city.findViewById(R.id.recyclerView);
-		cars.setSelection(cars.getAdapter().getCount() - 1);
-		TestSupport.settle();
-		assertEquals(6, Discover_Details.arraylist.size());
+		for (int page = 2; page <= 4; page++) {
+			cars.setSelection(cars.getAdapter().getCount() - 1);
+			TestSupport.settle();
+		}
+		// 13 cars: pages of five, each one that brings cars lets the next load.
+		assertEquals(13, Discover_Details.arraylist.size());
 		View row = cars.getAdapter().getView(0, null, cars);
 		assertEquals("Toyota Corolla near Baixa", text(row, R.id.textView1_discover_details_adapter_type_tittle));
 		assertEquals("$45", text(row, R.id.textView1_discover_details_adapter_price));
@@ -195,7 +215,14 @@ public class DiscoverJobsTest {
 		check(filter.findViewById(R.id.list_amen), "Air conditioning", "GPS");
 		// 11 May 2031 10:00 to 12 May 11:00: the Corolla is booked then.
 		pick(filter, R.id.relativedetails_discover_details_head_date_arrive1_booking, "CALDROID_DIALOG_FRAGMENT", 11);
+		// A guest is sent to sign in; once signed in, the next pick goes on.
+		SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences("Renters", 0);
+		prefs.edit().remove("UserName_f").commit();
 		pick(filter, R.id.relativedetails_discover_details_head_checkout1_time, "CALDROID_DIALOG_FRAGMENT_END", 12);
+		assertTrue(next(filter, SignInPage.class) != null);
+		prefs.edit().putString("UserName_f", "Ben").commit();
+		pick(filter, R.id.relativedetails_discover_details_head_checkout1_time, "CALDROID_DIALOG_FRAGMENT_END", 12);
+		assertNull(next(filter, SignInPage.class));
 		time(filter, R.id.relativedetails_discover_details_head1_checkIn_time, "10:00 AM");
 		time(filter, R.id.relativedetails_discover_details_head_date_arrive_booking, "11:00 AM");
 		filter.findViewById(R.id.btn_apply).performClick();
@@ -298,6 +325,9 @@ public class DiscoverJobsTest {
 		assertEquals("A quiet, economical sedan.\n\nCar rules\nNo smoking.", text(about.getWindow().getDecorView(), R.id.txt_descriptions));
 		Activity amenities = page(car, R.id.sub_detail_amenities_all, View_Amenities.class);
 		assertEquals(3, ((ListView) amenities.findViewById(R.id.list_view_amenities)).getAdapter().getCount());
+		standin.RentalServer.state().car("11").amenities.clear();
+		amenities = page(corolla(), R.id.sub_detail_amenities_all, View_Amenities.class);
+		assertEquals(0, ((ListView) amenities.findViewById(R.id.list_view_amenities)).getAdapter().getCount());
 		Activity prices = page(car, R.id.sub_detail_row_price, Detail_Page_Prices.class);
 		assertEquals("$45", text(prices.getWindow().getDecorView(), R.id.text_day_value));
 		assertEquals("$270", text(prices.getWindow().getDecorView(), R.id.text_week_value));
