@@ -1120,7 +1120,7 @@ public class New_More_Filter extends AppCompatActivity implements CompoundButton
 			{
 				// An empty stored user name sends the user to sign in. The chosen end date is kept
 				// either way.
-				if(!Name.equals("") )
+				if(!preferences.getString("UserName_f", "").equals("") )
 				{
 					System.out.println("ListingValue"+ p_select_start+" "+p_select_end);
 				}

@@ -91,7 +91,7 @@ public class Discover_Detail_Adapter extends BaseAdapter {
     /**
      * Shared by every instance and filled only by WISHUNION.tv_import. Null means no selection was
      * ever imported, and the add button then shows create_wishlist_category. After a successful
-     * add it is cleared, so the next add sees an empty list until ids are imported again.
+     * add or a Cancel it is cleared, so the next add sees an empty list until ids are imported again.
      */
     private static ArrayList<String> arrayList_added_id = null;
     ImageView img1;
@@ -122,7 +122,7 @@ public class Discover_Detail_Adapter extends BaseAdapter {
         imageLoader = new ImageLoader(ctx);
         imageLoader_profile = new ImageLoader(ctx);
         custom_common_loader = new Common_Loader(ctx);
-        // Session values are read once here. The heart click reads them again.
+        // Session values are read here. The row and heart clicks read them again.
         preferences = ctx.getSharedPreferences("Renters", Context.MODE_PRIVATE);
         editor = preferences.edit();
         Name = preferences.getString("UserName_f", "");
@@ -211,6 +211,7 @@ public class Discover_Detail_Adapter extends BaseAdapter {
         convertView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                Email = preferences.getString("UserEmail", "");
                 if (!Email.equals("")) {
                     // A tap does nothing on an empty list or a negative position.
                     if (arrayList != null && !arrayList.isEmpty()) {
@@ -522,7 +523,7 @@ public class Discover_Detail_Adapter extends BaseAdapter {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
-
+                if (arrayList_added_id != null) arrayList_added_id.clear();
             }
         });
         txt_crt_fldr.setOnClickListener(new View.OnClickListener() {
@@ -1093,10 +1094,7 @@ public class Discover_Detail_Adapter extends BaseAdapter {
             if (result == true) {
 
                 custom_common_loader.dismiss();
-                // The red heart in the row is shown whenever the reply lists at least one folder.
                 if (iffolder) {
-                    ifav_red.setVisibility(View.VISIBLE);
-
                     list.setVisibility(View.VISIBLE);
                     dummy_text.setVisibility(View.GONE);
                     if (arraylist1.size() > 0) {

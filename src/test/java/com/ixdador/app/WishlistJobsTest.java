@@ -107,8 +107,14 @@ public class WishlistJobsTest {
         assertEquals(2, saved);
         assertEquals(View.VISIBLE, corolla.findViewById(R.id.imageView1__discover_details__adapter_heart_fave_red).getVisibility());
 
-        // The lists picked are used once: the next car's add asks for them again, and nothing is sent.
-        row(list, 1).findViewById(R.id.imageView1__discover_details__adapter_heart_fave).performClick();
+        // The lists picked are used once, and Cancel drops those ticked: the next car's add asks for them again, and nothing is sent.
+        View next = row(list, 1);
+        next.findViewById(R.id.imageView1__discover_details__adapter_heart_fave).performClick();
+        TestSupport.settle();
+        row((ListView) shown(R.id.l1).findViewById(R.id.l1), 0).findViewById(R.id.wish_list_check).performClick();
+        shown(R.id.l1).findViewById(R.id.btt_cancel).performClick();
+        assertEquals(View.GONE, next.findViewById(R.id.imageView1__discover_details__adapter_heart_fave_red).getVisibility());
+        next.findViewById(R.id.imageView1__discover_details__adapter_heart_fave).performClick();
         TestSupport.settle();
         shown(R.id.l1).findViewById(R.id.t4).performClick();
         assertEquals(cars.getString(R.string.Please_check_folder), alert());
@@ -143,6 +149,12 @@ public class WishlistJobsTest {
         Intent next = shadowOf(cars).getNextStartedActivity();
         assertEquals(SignInPage.class.getName(), next.getComponent().getClassName());
         assertEquals("Other", next.getStringExtra("Login_Callling"));
+        // A row opens the car once the guest has signed in from the list.
+        row(list, 0).performClick();
+        assertEquals(SignInPage.class.getName(), shadowOf(cars).getNextStartedActivity().getComponent().getClassName());
+        prefs.edit().putString("UserName_f", "Ben").putString("UserEmail", "ben@example.com").commit();
+        row(list, 0).performClick();
+        assertEquals(Discover_Sub_detail_new.class.getName(), shadowOf(cars).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
