@@ -48,11 +48,12 @@ public class Amenities_Adapter_View extends BaseAdapter {
 	}
 
 	/**
-	 * One view type per position, so a row view is only reused for the same position.
+	 * One view type per position, so a row view is only reused for the same position; at least
+	 * one, as a list without amenities has none.
 	 */
 	@Override
 	public int getViewTypeCount() {
-		return arrayList.size();
+		return Math.max(1, arrayList.size());
 	}
 
 	@Override
