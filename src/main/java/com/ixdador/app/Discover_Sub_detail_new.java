@@ -452,7 +452,7 @@ public class Discover_Sub_detail_new extends AppCompatActivity {
 		Tv_Price.setText(json.getString("currency_symbol") + json.getString("rental_price") + " " + getString(R.string.sub_detail_per_day));
 		Tv_Instant.setVisibility(json.getString("instantbook").equalsIgnoreCase("yes") ? View.VISIBLE : View.GONE);
 		String count = json.getString("no_of_reviews");
-		Tv_Reviews.setText(count.equals("0") ? getString(R.string.no_review) : count + " " + getString(R.string.reviews));
+		Tv_Reviews.setText(count.equals("0") ? getString(R.string.no_review) : count + " " + getString(count.equals("1") ? R.string.review : R.string.reviews));
 		try {
 			ratingBar.setRating(Float.parseFloat(json.getString("review_rating")));
 		} catch (NumberFormatException e) {

@@ -162,7 +162,7 @@ public class Trip_Details_Page extends AppCompatActivity {
                         finish();
                         overridePendingTransition(R.anim.enter, R.anim.exit);
 
-                    } else if (str_btn.equals("View Offer")) {
+                    } else if (str_btn.equals(getString(R.string.View_Offer))) {
 
                         you_accepts_offer(str_booking_no);
 

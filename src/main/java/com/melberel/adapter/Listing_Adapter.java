@@ -280,7 +280,7 @@ public class Listing_Adapter extends BaseAdapter {
 
                     }
                 });
-            } else if (ss.equalsIgnoreCase("Pending")) {
+            } else if (ss.equalsIgnoreCase(ctx.getString(R.string.Pending))) {
 
                 holder.steps.setOnClickListener(new View.OnClickListener() {
 
@@ -294,7 +294,7 @@ public class Listing_Adapter extends BaseAdapter {
 
                     }
                 });
-            } else if (ss.equalsIgnoreCase("List your car")) {
+            } else if (ss.equalsIgnoreCase(ctx.getString(R.string.listspace))) {
 
                 holder.steps.setOnClickListener(new View.OnClickListener() {
 

@@ -60,7 +60,7 @@ public class Popular_list_adapter extends RecyclerView.Adapter<Popular_list_adap
 		if (reviews == null || reviews.equals("") || reviews.equals("0")) {
 			holder.reviews.setText(ctx.getString(R.string.no_review));
 		} else {
-			holder.reviews.setText(reviews + (reviews.equals("1") ? " Review" : " Reviews"));
+			holder.reviews.setText(reviews + " " + ctx.getString(reviews.equals("1") ? R.string.review : R.string.reviews));
 		}
 		try {
 			holder.rating.setRating(Float.parseFloat(bean.getReview_rating()));
