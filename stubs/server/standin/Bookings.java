@@ -100,7 +100,7 @@ final class Bookings {
 		Quote q = price(s, car, r.text("s_date"), r.text("e_date"), r.text("s_time"), r.text("e_time"), booking(s, r.get("bookingNo")));
 		if (!q.message.equals("Success")) return Reply.json(obj("message", q.message));
 		String code = r.get("code");
-		JsonObject answer = obj("message", q.message, "perNight", s.convert(q.perDay, car.currency, code), "totalNights", q.days + " night",
+		JsonObject answer = obj("message", q.message, "perNight", s.convert(q.perDay, car.currency, code), "totalNights", q.days + (q.days == 1 ? " day" : " days"),
 				"total", s.convert(q.subtotal, car.currency, code), "serviceFee", s.convert(q.fee, car.currency, code),
 				"delivery", s.convert(q.delivery, car.currency, code), "insurance", s.convert(q.insurance, car.currency, code),
 				"grandTotal", s.convert(q.total, car.currency, code), "currency_symbol", s.currency(code).symbol);
@@ -183,7 +183,7 @@ final class Bookings {
 		for (Car c : s.cars) if (c.hostId.equals(car.hostId) && c.published()) products.add(obj("id", c.id, "product_title", c.title));
 		return Reply.json(obj("response1", obj("id", car.id, "product_title", car.title, "NoofGuest", b.guests,
 				"totalAmt", s.convert(b.total, b.currency, code), "checkin", b.checkin, "checkout", b.checkout,
-				"serviceFee", s.convert(b.serviceFee, b.currency, code), "bookingAmt", s.convert(b.total - b.serviceFee, b.currency, code)),
+				"serviceFee", s.convert(b.serviceFee, b.currency, code), "bookingAmt", s.convert(b.total - b.serviceFee - b.delivery - b.insurance, b.currency, code)),
 				"products", products));
 	}
 
@@ -210,7 +210,7 @@ final class Bookings {
 		o.amount = total;
 		o.serviceFee = total * percent(s, "service_fee");
 		o.total = total + o.serviceFee;
-		o.beforeAmount = s.convert(b.total - b.serviceFee, b.currency, o.currency);
+		o.beforeAmount = s.convert(b.total - b.serviceFee - b.delivery - b.insurance, b.currency, o.currency);
 		o.message = r.get("special_message").trim();
 		o.guests = r.get("noOfGuests");
 		Records.of(s).offers.put(b.id, o);
@@ -422,13 +422,15 @@ final class Bookings {
 		if (car == null) return Reply.notFound();
 		String code = r.get("code"), symbol = s.currency(code).symbol;
 		User host = s.user(car.hostId), renter = s.user(b.renterId);
-		double rental = s.convert(b.total - b.serviceFee, b.currency, code), fee = s.convert(b.serviceFee, b.currency, code);
+		double rental = s.convert(b.total - b.serviceFee - b.delivery - b.insurance, b.currency, code), fee = s.convert(b.serviceFee, b.currency, code);
 		double total = s.convert(b.total, b.currency, code);
 		if (!json) {
 			return page("Invoice " + b.bookingNo, "<p>" + esc(car.title) + "<br>" + esc(car.address) + "</p><p>Host: " + esc(host.name())
 					+ "<br>Renter: " + esc(renter.name()) + "</p><p>" + b.checkin + " to " + b.checkout + " (" + days(b.checkin, b.checkout)
 					+ " days)</p><table><tr><td>Rental</td><td>" + symbol + Json.amount(rental) + "</td></tr><tr><td>Service fee</td><td>" + symbol
-					+ Json.amount(fee) + "</td></tr><tr><td><b>Total</b></td><td><b>" + symbol + Json.amount(total) + "</b></td></tr></table><p>"
+					+ Json.amount(fee) + "</td></tr><tr><td>Delivery</td><td>" + symbol + Json.amount(s.convert(b.delivery, b.currency, code))
+					+ "</td></tr><tr><td>Insurance</td><td>" + symbol + Json.amount(s.convert(b.insurance, b.currency, code))
+					+ "</td></tr><tr><td><b>Total</b></td><td><b>" + symbol + Json.amount(total) + "</b></td></tr></table><p>"
 					+ ("Booked".equals(b.status) ? "Paid" : "Not paid") + "</p>");
 		}
 		return Reply.json(obj("bookignNo", b.bookingNo, "product_title", car.title, "host_name", host.name(), "user_name", renter.name(),
@@ -483,7 +485,7 @@ final class Bookings {
 		for (Booking b : s.bookings) {
 			Car car = s.car(b.carId);
 			if (host == null || car == null || !car.hostId.equals(host.id) || !"Booked".equals(b.status)) continue;
-			double rental = s.convert(b.total - b.serviceFee, b.currency, code), hostFee = rental * percent(s, "host_fee");
+			double rental = s.convert(b.total - b.serviceFee - b.delivery - b.insurance, b.currency, code), hostFee = rental * percent(s, "host_fee");
 			Payment p = rec.payments.get(b.id);
 			if (State.time(b.checkout).isAfter(LocalDateTime.now())) {
 				future.add(obj("firstname", s.user(b.renterId).firstname, "product_title", car.title, "currency_code", currency,

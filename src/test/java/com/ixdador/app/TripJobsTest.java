@@ -459,6 +459,10 @@ public class TripJobsTest {
     @Test
     public void hostsTransactionHistoryListsCompletedAndFuturePayments() throws Exception {
         logIn("Anna", "anna@example.com");
+        State.Booking rb35 = booking("RB35");   // delivery and insurance: no rental, no commission
+        rb35.delivery = 5;
+        rb35.insurance = 10;
+        rb35.total += 15;
         Fregment_Homepage home = Robolectric.buildActivity(Fregment_Homepage.class).setup().get();
         drawer(home, 5);
         Fregment_Host host = build(Fregment_Host.class, shadowOf(home).getNextStartedActivity());
