@@ -159,6 +159,7 @@ public class AccountJobsTest {
         Fregment_Activity_HowItWorks_1_Home intro = intro();
         intro.findViewById(R.id.howitworks_explore).performClick();
         Fregment_Homepage guest = next(intro, Fregment_Homepage.class);
+        TestSupport.settle();   // Discover's pages loaded, with their loader dialogs
         assertEquals(5, ((ListView) guest.findViewById(R.id.drawer_list)).getAdapter().getCount());
         guest.findViewById(R.id.button_signup).performClick();
         SignInPage page = next(guest, SignInPage.class);
