@@ -211,6 +211,8 @@ final class Bookings {
 		o.serviceFee = total * percent(s, "service_fee");
 		o.total = total + o.serviceFee;
 		o.beforeAmount = s.convert(b.total - b.serviceFee - b.delivery - b.insurance, b.currency, o.currency);
+		o.beforeTotal = s.convert(b.total, b.currency, o.currency);
+		o.beforeServiceFee = s.convert(b.serviceFee, b.currency, o.currency);
 		o.message = r.get("special_message").trim();
 		o.guests = r.get("noOfGuests");
 		Records.of(s).offers.put(b.id, o);
@@ -219,7 +221,7 @@ final class Bookings {
 		return status("Success");
 	}
 
-	/** The booking's latest offer ("0" amounts and messageId when there is none) beside the booking's own amounts. */
+	/** The booking's latest offer ("0" amounts and messageId when there is none) beside the booking's amounts from before it. */
 	static Reply viewOffer(Request r, State s) {
 		Booking b = booking(s, r.get("bookingNo"));
 		if (b == null) return Reply.notFound();
@@ -232,7 +234,8 @@ final class Bookings {
 				"message", o == null || o.message.isEmpty() ? "0" : o.message, "messageId", o == null ? "0" : o.id,
 				"checkin", o == null ? b.checkin : o.checkin, "checkout", o == null ? b.checkout : o.checkout,
 				"price", o == null ? s.convert(b.price, b.currency, code) : s.convert(o.amount / days, o.currency, code), "NoofGuest", o == null ? b.guests : o.guests,
-				"b_totalAmt", s.convert(b.total, b.currency, code), "b_serviceFee", s.convert(b.serviceFee, b.currency, code),
+				"b_totalAmt", o == null ? s.convert(b.total, b.currency, code) : s.convert(o.beforeTotal, o.currency, code),
+				"b_serviceFee", o == null ? s.convert(b.serviceFee, b.currency, code) : s.convert(o.beforeServiceFee, o.currency, code),
 				"amount", o == null ? 0.0 : s.convert(o.amount, o.currency, code))));
 	}
 

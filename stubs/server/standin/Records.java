@@ -42,7 +42,7 @@ public final class Records {
 
 	static final class Offer {
 		String id, carId, checkin, checkout, message = "", currency, guests;
-		double amount, serviceFee, total, beforeAmount;
+		double amount, serviceFee, total, beforeAmount, beforeTotal, beforeServiceFee;
 		/** "Pending", "Accept", "Decline" */
 		String approval = "Pending";
 	}

@@ -817,7 +817,7 @@ public class Fragment_New_Your_Trips extends Fragment{
 									if (arrayList.size() <= 0) {
 										Rl_No_Msg.setVisibility(View.VISIBLE);
 										tv_yor_trip.setVisibility(View.VISIBLE);
-										tv_yor_trip.setText(getResources().getString(R.string.no_current_trips));
+										tv_yor_trip.setText(context.getResources().getString(R.string.no_current_trips));
 									}
 									list_trip.setVisibility(View.GONE);
 									Rl_No_Msg.setVisibility(View.VISIBLE);
@@ -837,7 +837,7 @@ public class Fragment_New_Your_Trips extends Fragment{
 	                              }else{
 	                            	  if (arrayList_previous.size() <= 0) {
 	                            		  tv_yor_trip.setVisibility(View.VISIBLE);
-	                            		  tv_yor_trip.setText(getResources().getString(R.string.no_previous_trips));
+	                            		  tv_yor_trip.setText(context.getResources().getString(R.string.no_previous_trips));
 	                            	  }
 	                            	  list_trip.setVisibility(View.GONE);
 	                               Rl_No_Msg.setVisibility(View.VISIBLE);
@@ -847,7 +847,7 @@ public class Fragment_New_Your_Trips extends Fragment{
 					}else{
 						// Reached when the server answered 200 with an empty yourTrips array.
 						Rl_No_Msg.setVisibility(View.VISIBLE);
-						tv_yor_trip.setText(getResources().getString(st_calling.equals("Previous") ? R.string.no_previous_trips : R.string.no_current_trips));
+						tv_yor_trip.setText(context.getResources().getString(st_calling.equals("Previous") ? R.string.no_previous_trips : R.string.no_current_trips));
 						 try {
 								custom_common_loader.dismiss();
 							} catch (Exception e) {

@@ -595,7 +595,7 @@ public class Trip_Details_Page extends AppCompatActivity {
 
         if ((no_of_review != null) && !no_of_review.equals("0")) {
             if (no_of_review.equals("1")) {
-                no_of_reviews.setText(no_of_review + " " + getResources().getString(R.string.reviews));
+                no_of_reviews.setText(no_of_review + " " + getResources().getString(R.string.review));
             } else {
                 no_of_reviews.setText(no_of_review + " " + getResources().getString(R.string.reviews));
             }

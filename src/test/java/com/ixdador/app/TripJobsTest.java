@@ -282,6 +282,12 @@ public class TripJobsTest {
         trips.getView().findViewById(R.id.rel_previous).performClick();
         TestSupport.settle();
         assertEquals(home.getString(R.string.no_previous_trips), ((TextView) trips.getView().findViewById(R.id.textView1_your_trip_sub)).getText().toString());
+        trips.getView().findViewById(R.id.rel_previous).performClick();   // left for the inbox while it loads
+        ((ListView) home.findViewById(R.id.drawer_list)).performItemClick(null, 4, 4);
+        home.getSupportFragmentManager().executePendingTransactions();
+        TestSupport.settle();
+        trips = (Fragment_New_Your_Trips) drawer(home, 2);
+        assertEquals(home.getString(R.string.no_current_trips), ((TextView) trips.getView().findViewById(R.id.textView1_your_trip_sub)).getText().toString());
     }
 
     @Test
@@ -292,6 +298,7 @@ public class TripJobsTest {
         assertEquals("Toyota Corolla near Baixa", text(booked, R.id.txt_yourtrips_title));
         assertEquals("$198", text(booked, R.id.textView1_totalprice_value));
         assertEquals("1 Guests", text(booked, R.id.txt_guest));
+        assertEquals("1 review", text(booked, R.id.txt_review));
         assertEquals("Booked", booked.btn_pay.getText().toString());
         assertEquals(View.VISIBLE, booked.findViewById(R.id.confirmation).getVisibility());
         booked.findViewById(R.id.Rl_image).performClick();
@@ -356,7 +363,9 @@ public class TripJobsTest {
         rb33.status = "Booked";   // paid: the offer popup keeps its total
         trips.getView().findViewById(R.id.rel_current).performClick();
         TestSupport.settle();
-        assertEquals("$220", open(home, trips, "RB33").tx_total.getText().toString());
+        page = open(home, trips, "RB33");
+        assertEquals("$220", page.tx_total.getText().toString());
+        assertEquals("$330", page.txt_b_tot_amt.getText().toString());   // the booking's total before the offer
         rb33.status = "Pending";
 
         offer("180", "");
