@@ -183,7 +183,7 @@ final class Bookings {
 		for (Car c : s.cars) if (c.hostId.equals(car.hostId) && c.published()) products.add(obj("id", c.id, "product_title", c.title));
 		return Reply.json(obj("response1", obj("id", car.id, "product_title", car.title, "NoofGuest", b.guests,
 				"totalAmt", s.convert(b.total, b.currency, code), "checkin", b.checkin, "checkout", b.checkout,
-				"serviceFee", s.convert(b.serviceFee, b.currency, code), "bookingAmt", s.convert(b.total - b.serviceFee - b.delivery - b.insurance, b.currency, code)),
+				"serviceFee", s.convert(b.serviceFee, b.currency, code), "bookingAmt", s.convert(b.rental(), b.currency, code)),
 				"products", products));
 	}
 
@@ -210,7 +210,7 @@ final class Bookings {
 		o.amount = total;
 		o.serviceFee = total * percent(s, "service_fee");
 		o.total = total + o.serviceFee;
-		o.beforeAmount = s.convert(b.total - b.serviceFee - b.delivery - b.insurance, b.currency, o.currency);
+		o.beforeAmount = s.convert(b.rental(), b.currency, o.currency);
 		o.beforeTotal = s.convert(b.total, b.currency, o.currency);
 		o.beforeServiceFee = s.convert(b.serviceFee, b.currency, o.currency);
 		o.message = r.get("special_message").trim();
@@ -400,7 +400,7 @@ final class Bookings {
 		boolean booked = "Booked".equals(b.status);
 		boolean expired = !booked && (!"Pending".equals(b.status) || State.time(b.checkin).isBefore(now));
 		boolean offered = o != null && !"Decline".equals(o.approval);
-		double rental = s.convert(b.total - b.serviceFee - b.delivery - b.insurance, b.currency, code), total = s.convert(b.total, b.currency, code);
+		double rental = s.convert(b.rental(), b.currency, code), total = s.convert(b.total, b.currency, code);
 		double day = s.convert(b.price, b.currency, code);
 		// "declined" "Yes" marks a request turned down as its dates were booked meanwhile (the app shows Already Booked); here a
 		// request for taken dates is refused at once, so it stays "No", and the host's own Decline reads as Declined.
@@ -426,7 +426,7 @@ final class Bookings {
 		if (car == null) return Reply.notFound();
 		String code = r.get("code"), symbol = s.currency(code).symbol;
 		User host = s.user(car.hostId), renter = s.user(b.renterId);
-		double rental = s.convert(b.total - b.serviceFee - b.delivery - b.insurance, b.currency, code), fee = s.convert(b.serviceFee, b.currency, code);
+		double rental = s.convert(b.rental(), b.currency, code), fee = s.convert(b.serviceFee, b.currency, code);
 		double total = s.convert(b.total, b.currency, code);
 		if (!json) {
 			return page("Invoice " + b.bookingNo, "<p>" + esc(car.title) + "<br>" + esc(car.address) + "</p><p>Host: " + esc(host.name())
@@ -489,7 +489,7 @@ final class Bookings {
 		for (Booking b : s.bookings) {
 			Car car = s.car(b.carId);
 			if (host == null || car == null || !car.hostId.equals(host.id) || !"Booked".equals(b.status)) continue;
-			double rental = s.convert(b.total - b.serviceFee - b.delivery - b.insurance, b.currency, code), hostFee = rental * percent(s, "host_fee");
+			double rental = s.convert(b.rental(), b.currency, code), hostFee = rental * percent(s, "host_fee");
 			Payment p = rec.payments.get(b.id);
 			if (State.time(b.checkout).isAfter(LocalDateTime.now())) {
 				future.add(obj("firstname", s.user(b.renterId).firstname, "product_title", car.title, "currency_code", currency,

@@ -125,6 +125,11 @@ public final class State {
 		public double price, total, serviceFee, delivery, insurance;
 		public String currency = "USD", created = "";
 
+		/** The rental alone: the total without the service fee, the delivery and the insurance. */
+		public double rental() {
+			return total - serviceFee - delivery - insurance;
+		}
+
 		public boolean active() {
 			return !"Cancelled".equals(status) && !"Expired".equals(status) && !"Decline".equals(approval);
 		}
