@@ -74,7 +74,7 @@ public class Cancellation_webview extends AppCompatActivity {
         System.out.println("https://carrental.example/json/invoice??bookingno="+bookingno+"&code="+shared_currencylist_value+"&language="+Fregment_Homepage.str_language_code+"");
         // The query values are appended as they are. The language code is read from
         // Fregment_Homepage at the moment of loading.
-        webView.loadUrl("https://carrental.example/json/invoice??bookingno="+bookingno+"&code="+shared_currencylist_value+"&language="+Fregment_Homepage.str_language_code+"");
+        webView.loadUrl("https://carrental.example/json/invoice?bookingno="+bookingno+"&code="+shared_currencylist_value+"&language="+Fregment_Homepage.str_language_code+"");
         progress.setProgress(0);
     }
 
