@@ -213,8 +213,8 @@ public class Cancellationpolicy extends AppCompatActivity {
 								// Check if there is any input
 								if (test.length() > 0) {
 
-									// Input that is not a number throws NumberFormatException. It
-									// is swallowed, so no alert appears and nothing is sent.
+									// Input that is not a number throws NumberFormatException. An
+									// alert is shown and nothing is sent.
 									try {
 										// Parse the input as double.
 										Double t = Double.parseDouble(test);
@@ -237,6 +237,7 @@ public class Cancellationpolicy extends AppCompatActivity {
 										}
 
 									} catch (NumberFormatException nfe) {
+										Alert(getResources().getString(R.string.alert), getResources().getString(R.string.security_valid_amount));
 									}
 								}
 
@@ -532,6 +533,10 @@ public class Cancellationpolicy extends AppCompatActivity {
 				e.printStackTrace();
 			} catch (JSONException e) {
 				e.printStackTrace();
+			} finally {
+				if (httpclient != null) {
+					httpclient.getConnectionManager().shutdown();
+				}
 			}
 			// Any of the caught exceptions leaves status false, so the failure path below runs.
 			return status;
