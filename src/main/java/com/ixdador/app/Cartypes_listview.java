@@ -479,12 +479,12 @@ public class Cartypes_listview extends AppCompatActivity {
                     car_make_id.add("Select");
 
 
+                    // array_car_make is static, so it is cleared on every successful fetch before
+                    // the makes from the server are added.
+                    array_car_make.clear();
+
                     if (jarray_make_id.length() > 0)
                     {
-                        // array_car_make is static and is cleared only when the server sends
-                        // makes. An empty make_id array leaves the previous contents in place, and
-                        // those are passed on to Carmake.
-                        array_car_make.clear();
 
                         for (int i = 0; i < jarray_make_id.length(); i++) {
 
@@ -567,14 +567,14 @@ public class Cartypes_listview extends AppCompatActivity {
 
                         // status_empty is overwritten by every block that is reached, so the year
                         // block has the final say. For example, mileage [] with year ["2015"] ends
-                        // as true, and mileage ["5000"] with year [] ends as false, which hides
-                        // the type list even if types were parsed.
+                        // as true, and mileage ["5000"] with year [] ends as true only if types
+                        // were parsed, so the parsed type list is still shown.
                         status = true;
                         status_empty = true;
                     } else {
 
                         status = true;
-                        status_empty = false;
+                        status_empty = !arr_car_type.isEmpty();
                     }
                 }
                 else
@@ -588,6 +588,13 @@ public class Cartypes_listview extends AppCompatActivity {
             {
                 e.printStackTrace();
                 Log.e("Exception-------->", ""+e);
+            }
+            finally
+            {
+                if (httpclient != null)
+                {
+                    httpclient.getConnectionManager().shutdown();
+                }
             }
             // An exception skips the remaining steps but keeps whatever flags were already set. If
             // it comes after the car type loop, status is already true and onPostExecute still
