@@ -102,6 +102,7 @@ public class Chat_Detail extends Activity {
 	@Override
 	protected void onDestroy() {
 		unregisterReceiver(updateReceiver);
+		queue.stop();
 		if (chat_detail == this) {
 			chat_detail = null;
 		}
@@ -116,7 +117,13 @@ public class Chat_Detail extends Activity {
 		if (Chat_Details_Tabs.custom_common_loader != null) {
 			Chat_Details_Tabs.custom_common_loader.show();
 		}
-		String url = "https://rentals.example/json/mobile_viewchat_new?email=" + Email + "&bookingno=" + con_id
+		String email;
+		try {
+			email = URLEncoder.encode(Email, "UTF-8");
+		} catch (UnsupportedEncodingException e) {
+			email = Email;
+		}
+		String url = "https://rentals.example/json/mobile_viewchat_new?email=" + email + "&bookingno=" + con_id
 				+ "&language=" + Fregment_Homepage.str_language_code;
 		queue.add(new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {
 			@Override
