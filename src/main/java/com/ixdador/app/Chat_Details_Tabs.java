@@ -42,7 +42,7 @@ public class Chat_Details_Tabs extends TabActivity {
             Image = bundle.getString("CHAT_DETAIL_CON_IMAGE");
             Rental_Id = bundle.getString("CHAT_DETAIL_CON_RENTALID");
             Host_Id = bundle.getString("CHAT_DETAIL_CON_HOSTID");
-            Trip_status = bundle.getString("CHAT_DETAIL_TRIP_STATUS");
+            Trip_status = bundle.getString("CHAT_DETAIL_TRIP_STATUS", "");
 
             System.out.println("======Trip_status========>" + Trip_status);
 
@@ -78,6 +78,9 @@ public class Chat_Details_Tabs extends TabActivity {
                 spec = tabHost.newTabSpec(Trip_status);
                 spec.setIndicator(Trip_status);
             }
+        } else {
+            spec = tabHost.newTabSpec(Trip_status);
+            spec.setIndicator(Trip_status);
         }
 
         // The trip status is not forwarded, so neither child activity receives it.
