@@ -3,6 +3,7 @@ package com.ixdador.app;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
@@ -74,7 +75,7 @@ public class Chat_Sub_Details extends Activity {
 		queue = Volley.newRequestQueue(this);
 		final String code = preferences.getString("currency_valuw", "");
 		queue.add(new StringRequest(Request.Method.GET, "https://rentals.example/json/rental_detail?prod_id=" + Rental_Id
-				+ "&email=" + Email + "&code=" + code + "&language=" + Fregment_Homepage.str_language_code,
+				+ "&email=" + Uri.encode(Email) + "&code=" + code + "&language=" + Fregment_Homepage.str_language_code,
 				new Response.Listener<String>() {
 					@Override
 					public void onResponse(String response) {
@@ -93,6 +94,7 @@ public class Chat_Sub_Details extends Activity {
 							Tv_Title.setText(product_title);
 							Tv_Address.setText(address);
 						} catch (Exception e) {
+							error_listener.onErrorResponse(new VolleyError(e));
 						}
 					}
 				}, error_listener));
@@ -107,6 +109,7 @@ public class Chat_Sub_Details extends Activity {
 							total = booking.getString("totalAmt");
 							if (!currency.equals("")) Tv_Total.setText(currency + total);
 						} catch (Exception e) {
+							error_listener.onErrorResponse(new VolleyError(e));
 						}
 					}
 				}, error_listener));
@@ -118,6 +121,12 @@ public class Chat_Sub_Details extends Activity {
 			new Site_not_avaliable(dialog_context(), "Server Error", "We're sorry! The server encoutered an internal error and was unable to complete your request. Please try again later.");
 		}
 	};
+
+	@Override
+	protected void onDestroy() {
+		if (queue != null) queue.stop();
+		super.onDestroy();
+	}
 
 	/** A tab's dialogs belong to the tab host's window. */
 	Activity dialog_context() {
