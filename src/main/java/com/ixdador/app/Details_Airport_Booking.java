@@ -81,7 +81,7 @@ public class Details_Airport_Booking extends BaseAdapter
 		{
 			clickHolder = (viewHolder) convertView.getTag();
 		}
-		if (array_airport_location.get(position).getPrice().length() > 0)
+		if (array_airport_location.get(position).getPrice() != null && array_airport_location.get(position).getPrice().length() > 0)
 		{
 			// An empty value, "0", "0.00" or the text "null" shows "Free". Any other price gets
 			// the currency in front: "$" with "15.00" shows "$15.00".
