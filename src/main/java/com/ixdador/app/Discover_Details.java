@@ -22,6 +22,7 @@ import android.location.LocationListener;
 import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Environment;
@@ -305,7 +306,7 @@ public class Discover_Details extends AppCompatActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState1) {
-        super.onCreate(savedInstanceState);
+        super.onCreate(savedInstanceState1);
         setContentView(R.layout.discover_details);
         discover_Details_ = this;
         context = this;
@@ -425,7 +426,7 @@ public class Discover_Details extends AppCompatActivity {
                 async_Discover_Details.execute();
             }
         } else {
-            Rl_No_Internet.setVisibility(View.GONE);
+            Rl_No_Internet.setVisibility(View.VISIBLE);
         }
 
         // Refetches page 1 without clearing first. Async_Discover_Detail clears the list only when
@@ -438,6 +439,7 @@ public class Discover_Details extends AppCompatActivity {
                 if (isConnectingToInternet()) {
                     Listview.setVisibility(View.VISIBLE);
                     Rl_No_Internet.removeAllViews();
+                    Rl_No_Internet.setVisibility(View.GONE);
                     async_Discover_Details = new Async_Discover_Detail(1);
                     async_Discover_Details.execute();
                 } else {
@@ -669,7 +671,7 @@ public class Discover_Details extends AppCompatActivity {
                 Animation animFadeOut = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.fade_in_1);
                 // Set the animation to the view
                 Rl_currency_bottom.setAnimation(animFadeOut);
-                Rl_currency_bottom.setVisibility(View.GONE);
+                Rl_currency_bottom.setVisibility(View.VISIBLE);
                 Tv_currency_bottom.setText(getString(R.string.English_IN) + ", " + currency_symbol + " " + country_Name + " " + state_Name + " " + currency_code + ", " + country_Name);
                 // Once this is false, later fixes delivered to locationListener are ignored.
                 flag_location = false;
@@ -1075,7 +1077,7 @@ public class Discover_Details extends AppCompatActivity {
                 // Restore Dialog
                 dialogCaldroidFragment_end.restoreDialogStatesFromKey(
                         getSupportFragmentManager(), savedInstanceState,
-                        "DIALOG_CALDROID_SAVED_STATE",
+                        "CALDROID_DIALOG_FRAGMENT_END",
                         "CALDROID_DIALOG_FRAGMENT_END");
                 Bundle args = dialogCaldroidFragment_end.getArguments();
                 if (args == null) {
@@ -1430,7 +1432,7 @@ public class Discover_Details extends AppCompatActivity {
          * asks for page 1. Any of those fields must be changed before new Async_Filter is called,
          * not after.
          */
-        String url = "https://rentals.example/json/rental-list?city_Id="+ City_Id +"&email_id="+preferences.getString("UserEmail", "")+"&code="+shared_currencylist_value+"&page_Id=1&language="+Fregment_Homepage.str_language_code;
+        String url = "https://rentals.example/json/rental-list?city_Id="+ City_Id +"&email_id="+Uri.encode(preferences.getString("UserEmail", ""))+"&code="+shared_currencylist_value+"&page_Id=1&language="+Fregment_Homepage.str_language_code;
         Context context;
 
         public Async_Filter(Context appContext) {
@@ -1563,6 +1565,10 @@ public class Discover_Details extends AppCompatActivity {
                 e.printStackTrace();
             } catch (JSONException e) {
                 e.printStackTrace();
+            } finally {
+                if (httpclient_Filter != null) {
+                    httpclient_Filter.getConnectionManager().shutdown();
+                }
             }
 
             // status stays false for any caught exception and for a non-200 reply. Both end in the
@@ -1878,13 +1884,14 @@ public class Discover_Details extends AppCompatActivity {
         boolean status = false, status_empty = false;
         int count;
         String url;
+        ArrayList<Discover_Detail_Bean> rows = new ArrayList<Discover_Detail_Bean>();
 
         public Async_Discover_Detail_Load_More(int i) {
             this.count = i;
             // The URL is built in the constructor, so the page number and currency are the ones
             // current when the task is created. The scroll listener passes i, which starts at 2
             // because page 1 comes from Async_Discover_Detail.
-            url = "https://rentals.example/json/rental-list?city_Id="+ City_Id +"&email_id="+preferences.getString("UserEmail", "")+"&code="+shared_currencylist_value+"&page_Id="+count+"&language="+ Fregment_Homepage.str_language_code;
+            url = "https://rentals.example/json/rental-list?city_Id="+ City_Id +"&email_id="+Uri.encode(preferences.getString("UserEmail", ""))+"&code="+shared_currencylist_value+"&page_Id="+count+"&language="+ Fregment_Homepage.str_language_code;
         }
 
         @Override
@@ -1947,8 +1954,8 @@ public class Discover_Details extends AppCompatActivity {
                     if (jarray.length() > 0) {
                         for (int i = 0; i < jarray.length(); i++) {
                             // A row missing any of these keys throws JSONException and ends the
-                            // page. Rows added before it stay in arraylist, but with status false
-                            // the adapter is not notified.
+                            // page. Rows parsed before it are never added to arraylist, since
+                            // status stays false.
                             JSONObject object = jarray.getJSONObject(i);
                             Discover_Detail_Bean detail_Bean = new Discover_Detail_Bean();
                             detail_Bean.setReltalId(object.getString("rental_id"));
@@ -1970,7 +1977,7 @@ public class Discover_Details extends AppCompatActivity {
                             detail_Bean.setReview_rating(object.getString("review_rating"));
                             detail_Bean.setRental_home_type(object.getString("home_type"));
                             detail_Bean.setInstant_book(object.getString("instantbook"));
-                            arraylist.add(detail_Bean);
+                            rows.add(detail_Bean);
 
                         }
 
@@ -1998,6 +2005,10 @@ public class Discover_Details extends AppCompatActivity {
             } catch (JSONException e) {
 
                 e.printStackTrace();
+            } finally {
+                if (httpclient_Filter != null) {
+                    httpclient_Filter.getConnectionManager().shutdown();
+                }
             }
 
             return status;
@@ -2008,6 +2019,7 @@ public class Discover_Details extends AppCompatActivity {
             if (result) {
                 if (status_empty) {
 
+                    arraylist.addAll(rows);
                     adapter.notifyDataSetChanged();
                     // i advances only after a page that returned rows. An empty or failed page
                     // keeps the same number and ends paging until a full reload.
@@ -2035,7 +2047,7 @@ public class Discover_Details extends AppCompatActivity {
             this.count = i;
             // Same URL shape as the paging task. Every caller here passes 1, so this fetches the
             // first page and replaces the list.
-            url = "https://rentals.example/json/rental-list?city_Id="+ City_Id +"&email_id="+preferences.getString("UserEmail", "")+"&code="+shared_currencylist_value+"&page_Id="+count+"&language="+Fregment_Homepage.str_language_code;
+            url = "https://rentals.example/json/rental-list?city_Id="+ City_Id +"&email_id="+Uri.encode(preferences.getString("UserEmail", ""))+"&code="+shared_currencylist_value+"&page_Id="+count+"&language="+Fregment_Homepage.str_language_code;
         }
 
         @Override
@@ -2062,12 +2074,14 @@ public class Discover_Details extends AppCompatActivity {
         @SuppressLint("LongLogTag")
         @Override
         protected Boolean doInBackground(Void... params) {
+            HttpClient client = null;
             try {
 
                 Log.e("Discover_Detail_Url------>", "" + url);
                 // Stored in fields that onDestroy aborts and shuts down.
                 httpget = new HttpGet(url);
-                httpclient = getNewHttpClient();
+                client = getNewHttpClient();
+                httpclient = client;
                 response = httpclient.execute(httpget);
                 int status1 = response.getStatusLine().getStatusCode();
                 Log.d("Status-------->", "" + status1);
@@ -2153,6 +2167,10 @@ public class Discover_Details extends AppCompatActivity {
             } catch (JSONException e) {
 
                 e.printStackTrace();
+            } finally {
+                if (client != null) {
+                    client.getConnectionManager().shutdown();
+                }
             }
 
             return status;
