@@ -2,6 +2,7 @@ package com.ixdador.app;
 
 import android.content.SharedPreferences;
 import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.ActionBar;
@@ -11,6 +12,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -42,6 +44,7 @@ public class Discover_Map extends AppCompatActivity {
 	GoogleMap googleMap;
 	ArrayList<Discover_Map_Bean> arraylist = new ArrayList<Discover_Map_Bean>();
 	ArrayList<LatLng> positions = new ArrayList<LatLng>();
+	RequestQueue queue;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -69,16 +72,23 @@ public class Discover_Map extends AppCompatActivity {
 				show_markers();
 			}
 		});
+		queue = Volley.newRequestQueue(this);
 		load(1);
+	}
+
+	@Override
+	protected void onDestroy() {
+		queue.stop();
+		super.onDestroy();
 	}
 
 	/** Loads the city's cars page by page, until a page comes back empty. */
 	private void load(final int page) {
 		SharedPreferences preferences = getSharedPreferences("Renters", 0);
 		String url = "https://rentals.example/json/rental-list?city_Id=" + City_Id + "&email_id="
-				+ preferences.getString("UserEmail", "") + "&code=" + preferences.getString("currency_valuw", "")
+				+ Uri.encode(preferences.getString("UserEmail", "")) + "&code=" + preferences.getString("currency_valuw", "")
 				+ "&page_Id=" + page + "&language=" + Fregment_Homepage.str_language_code;
-		Volley.newRequestQueue(this).add(new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {
+		queue.add(new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {
 			@Override
 			public void onResponse(String response) {
 				try {
@@ -116,6 +126,8 @@ public class Discover_Map extends AppCompatActivity {
 			@Override
 			public void onErrorResponse(VolleyError error) {
 				new Site_not_avaliable(Discover_Map.this, "Server Error", "We're sorry! The server encoutered an internal error and was unable to complete your request. Please try again later.");
+				viewPager.setAdapter(new Map_Property_Adapter(Discover_Map.this, arraylist, City_Name));
+				show_markers();
 			}
 		}));
 	}
