@@ -11,6 +11,7 @@ import android.graphics.PorterDuff;
 import android.graphics.drawable.ColorDrawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
@@ -107,8 +108,8 @@ public class Discover_More_About_Host extends AppCompatActivity{
 	{
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.discover_more_about_host);
-		// The static field points at the latest created instance, so other classes can reach this
-		// activity.
+		// The static field points at the latest created instance until it is destroyed, so other
+		// classes can reach this activity.
 		more_About_Host = this;
 		imageLoader=new ImageLoader(this);
 
@@ -495,9 +496,20 @@ public class Discover_More_About_Host extends AppCompatActivity{
 					Toast.makeText(Discover_More_About_Host.this,
 							getString(R.string.incompatiable_version), Toast.LENGTH_LONG)
 							.show();
+				} else {
+					dialog.show();
 				}
 			}
 		});
+	}
+	
+	@Override
+	protected void onDestroy()
+	{
+		if (more_About_Host == this) {
+			more_About_Host = null;
+		}
+		super.onDestroy();
 	}
 	
 	@Override
@@ -546,7 +558,7 @@ public class Discover_More_About_Host extends AppCompatActivity{
 		{
 			 // The URL is built on the UI thread from the host email, the stored currency code and
 			 // the current language code.
-			 url="https://rentals.example/json/mobile_listview?email_Id="+p_Host_Email+
+			 url="https://rentals.example/json/mobile_listview?email_Id="+Uri.encode(p_Host_Email)+
 			 "&status=publish&code="+shared_currencylist_value+"&language="+ Fregment_Homepage.str_language_code;
 			 
 			 // The pager is hidden and a tinted spinner is shown until onPostExecute picks one of
@@ -581,6 +593,7 @@ public class Discover_More_About_Host extends AppCompatActivity{
 					// server sends around the JSON object is dropped.
 					int first_value=apiResponse.indexOf("{");
 					int last_value=apiResponse.lastIndexOf("}");
+					if(first_value<0 || last_value<first_value) throw new JSONException("No JSON object in response");
 					String json_duplicate=apiResponse.substring(first_value, last_value+1);
 					JSONObject jsonobject1 = new JSONObject(json_duplicate);
 					JSONArray jarray=jsonobject1.getJSONArray("product");
