@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
@@ -316,6 +317,8 @@ public class Discover_Sub_detail_new extends AppCompatActivity {
 			public void onClick(View v) {
 				if (Name.equals("")) {
 					login();
+				} else if (rental == null) {
+					return;
 				} else if (dates_chosen()) {
 					calculate(true);
 				} else {
@@ -382,7 +385,7 @@ public class Discover_Sub_detail_new extends AppCompatActivity {
 	}
 
 	void load() {
-		String url = "https://rentals.example/json/rental_detail?prod_id=" + p_id + "&email=" + Email + "&code="
+		String url = "https://rentals.example/json/rental_detail?prod_id=" + p_id + "&email=" + Uri.encode(Email) + "&code="
 				+ currency_code + "&language=" + Fregment_Homepage.str_language_code;
 		queue.add(new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {
 			@Override
@@ -522,7 +525,7 @@ public class Discover_Sub_detail_new extends AppCompatActivity {
 	void calculate(final boolean book) {
 		String url = "https://rentals.example/json/mobile_price_calculation_offer?P_Id=" + p_id + "&s_date=" + start_date
 				+ "&e_date=" + end_date + "&s_time=" + start_time + "&e_time=" + end_time + "&code=" + currency_code
-				+ (book ? "&email=" + Email : "") + "&language=" + Fregment_Homepage.str_language_code;
+				+ (book ? "&email=" + Uri.encode(Email) : "") + "&language=" + Fregment_Homepage.str_language_code;
 		queue.add(new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {
 			@Override
 			public void onResponse(String response) {
