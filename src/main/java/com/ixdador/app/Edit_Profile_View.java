@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v7.app.ActionBar;
 import android.support.v7.app.AppCompatActivity;
@@ -18,6 +19,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -49,11 +51,13 @@ public class Edit_Profile_View extends AppCompatActivity {
 	EditText Ed_FirstName, Ed_MiddleName, Ed_LastName, Ed_License, Ed_Country;
 	TextView Tv_Dob, Tv_Languages;
 	SharedPreferences preferences;
+	RequestQueue queue;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.edit_profile_view);
+		queue = Volley.newRequestQueue(this);
 		edit_profile_view = this;
 		language_ids = new ArrayList<String>();
 		language_names = new ArrayList<String>();
@@ -101,9 +105,9 @@ public class Edit_Profile_View extends AppCompatActivity {
 	}
 
 	private void load() {
-		String url = "https://rentals.example/json/mobile_updateprofile?Email=" + Email + "&language="
+		String url = "https://rentals.example/json/mobile_updateprofile?Email=" + Uri.encode(Email) + "&language="
 				+ Fregment_Homepage.str_language_code;
-		Volley.newRequestQueue(this).add(new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {
+		queue.add(new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {
 			@Override
 			public void onResponse(String response) {
 				try {
@@ -150,7 +154,7 @@ public class Edit_Profile_View extends AppCompatActivity {
 			return;
 		}
 		String url = "https://rentals.example/json/mobile_updateprofile?language=" + Fregment_Homepage.str_language_code;
-		Volley.newRequestQueue(this).add(new StringRequest(Request.Method.POST, url, new Response.Listener<String>() {
+		queue.add(new StringRequest(Request.Method.POST, url, new Response.Listener<String>() {
 			@Override
 			public void onResponse(String response) {
 				if (!response.contains("\"Success\"")) {
@@ -218,6 +222,7 @@ public class Edit_Profile_View extends AppCompatActivity {
 		if (edit_profile_view == this) {
 			edit_profile_view = null;
 		}
+		queue.stop();
 		super.onDestroy();
 	}
 
