@@ -119,9 +119,8 @@ public class File_Uploading extends AppCompatActivity {
             public void onClick(View v) {
                 // A null path means nothing usable was picked.
                 if(selectedFilePath!=null){
-                    // contains() matches anywhere in the path, not only at the end. ".doc" also
-                    // matches ".docx", and a name like "a.pdf.txt" passes.
-                    if (selectedFilePath.contains(".pdf") || selectedFilePath.contains(".docx") || selectedFilePath.contains(".doc")) {
+                    // Only a path ending in .pdf, .docx or .doc passes.
+                    if (selectedFilePath.endsWith(".pdf") || selectedFilePath.endsWith(".docx") || selectedFilePath.endsWith(".doc")) {
                         new UploadFileTask().execute();
                     } else {
                         Alert(getResources().getString(R.string.Oop), getResources().getString(R.string.file_format_not_supported));
@@ -181,7 +180,7 @@ public class File_Uploading extends AppCompatActivity {
         // A product id passed in the extras is persisted as "pid". Later openings without the
         // extra then reuse the last product id.
         if (bundle != null) {
-            str_p_id = bundle.getString("OPTIONAL_DETAILS_PRO_ID_3");
+            str_p_id = bundle.getString("OPTIONAL_DETAILS_PRO_ID_3", "");
             str_p_id = String.valueOf(str_p_id);
             if (str_p_id != null && !str_p_id.equals("")) {
                 editor.putString("pid", str_p_id);
@@ -227,7 +226,7 @@ public class File_Uploading extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 if (selectedFilePath!=null) {
-                    if (selectedFilePath.contains(".pdf") || selectedFilePath.contains(".docx") || selectedFilePath.contains(".doc")) {
+                    if (selectedFilePath.endsWith(".pdf") || selectedFilePath.endsWith(".docx") || selectedFilePath.endsWith(".doc")) {
                         new UploadFileTask().execute();
                     } else {
                         Alert(getResources().getString(R.string.Oop), getResources().getString(R.string.file_format_not_supported));
@@ -289,7 +288,7 @@ public class File_Uploading extends AppCompatActivity {
                         if (selectedFilePath != null) {
                             // The upload starts as soon as a supported file is picked, without a
                             // tap on the upload button, once file_body holds that file (below).
-                            if (selectedFilePath.contains(".pdf") || selectedFilePath.contains(".docx") || selectedFilePath.contains(".doc")) {
+                            if (selectedFilePath.endsWith(".pdf") || selectedFilePath.endsWith(".docx") || selectedFilePath.endsWith(".doc")) {
                                 upload = true;
                             } else {
                                 Alert(getResources().getString(R.string.Oop), getResources().getString(R.string.file_format_not_supported));
@@ -308,6 +307,7 @@ public class File_Uploading extends AppCompatActivity {
                         InputStream is = getContentResolver().openInputStream(
                                 selectedFileUri);
                         System.out.println(is.toString());
+                        is.close();
                     }
                     if (selectedFileUri != null) {
                         digital_file = new File(selectedFilePath);
@@ -319,9 +319,12 @@ public class File_Uploading extends AppCompatActivity {
                     }
 
                     // file_body is replaced only when the path names an existing regular file.
-                    // Otherwise the previously picked body stays.
+                    // Otherwise it is cleared and no automatic upload starts.
                     if (digital_file != null && digital_file.isFile()) {
                         file_body = new FileBody(digital_file);
+                    } else {
+                        file_body = null;
+                        upload = false;
                     }
                     if (upload) {
                         new UploadFileTask().execute();
@@ -417,6 +420,8 @@ public class File_Uploading extends AppCompatActivity {
                 } catch (Exception e) {
                     Log.d("Exception", "" + e);
                     reqEntity.addPart("picture", new StringBody(""));
+                } finally {
+                    httpClient.getConnectionManager().shutdown();
                 }
             } catch (Exception e) {
 
@@ -646,6 +651,7 @@ public class File_Uploading extends AppCompatActivity {
 
         private ProgressDialog progress = null;
         int  count;
+        ArrayList<Document_Bean> loaded_documents = new ArrayList<Document_Bean>();
 
         /**
          * The URL is built here from str_p_id, the currency and the language as they are now.
@@ -690,9 +696,9 @@ public class File_Uploading extends AppCompatActivity {
                     JSONArray jarray = jsono.getJSONArray("product");
                     Log.e("Json_Array_product-------->", "" + jarray);
 
-                    // Cleared on every 200 response, before parsing. A parse error further down
-                    // leaves it empty or partly filled.
-                    arrayList_documents.clear();
+                    // Filled off the UI thread and handed over in onPostExecute. A parse error
+                    // further down leaves the shown list as it is.
+                    loaded_documents.clear();
 
                     if (jarray.length() > 0) {
 
@@ -722,10 +728,10 @@ public class File_Uploading extends AppCompatActivity {
                                 bean.setStr_file_name(object1.getString("doc_name").toString());
                                 bean.setOriginal_name(object1.getString("original_name").toString());
                                 bean.setDocument_id(object1.getString("document_id").toString());
-                                arrayList_documents.add(bean);
+                                loaded_documents.add(bean);
                                 // get(k) lines up with the bean just added, because the list was
                                 // cleared and k starts at 0.
-                                System.out.println("===arrayList_documents====>"+arrayList_documents.get(k).getOriginal_name().toString());
+                                System.out.println("===arrayList_documents====>"+loaded_documents.get(k).getOriginal_name().toString());
                             }
                         }
                         status = true;
@@ -746,6 +752,8 @@ public class File_Uploading extends AppCompatActivity {
                 e.printStackTrace();
 
 
+            } finally {
+                if (httpclient != null) httpclient.getConnectionManager().shutdown();
             }
             return status;
         }
@@ -756,6 +764,9 @@ public class File_Uploading extends AppCompatActivity {
 
             if (result) {
                 custom_common_loader.dismiss();
+                arrayList_documents.clear();
+                arrayList_documents.addAll(loaded_documents);
+                if (adapter != null) adapter.notifyDataSetChanged();
                 // The list view is replaced only when documents came back. With none, the previous
                 // adapter and visibility stay as they were.
                 if (arrayList_documents.size() > 0) {
