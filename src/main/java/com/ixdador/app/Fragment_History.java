@@ -6,6 +6,7 @@ import android.content.SharedPreferences;
 import android.graphics.drawable.ColorDrawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -96,7 +97,7 @@ public class Fragment_History extends Fragment implements RadioGroup.OnCheckedCh
 	static String verify_status;
 	static ListView listview;
 	static ProgressWheel bar;
-	SegmentedGroup segmented;
+	static SegmentedGroup segmented;
 	static String shared_currencylist_value = "";
 	static String session_currency = "";
 	private SharedPreferences preferences;
@@ -211,6 +212,8 @@ public class Fragment_History extends Fragment implements RadioGroup.OnCheckedCh
 	@Override
 	public void onDestroyView()
 	{
+		if(Async_history!=null)
+			Async_history.cancel(true);
 		if(httppost!=null)
         {
             httppost.abort();
@@ -309,13 +312,16 @@ public class Fragment_History extends Fragment implements RadioGroup.OnCheckedCh
 		int status1;
 		boolean status_empty = false;
 		int count;
+		HttpClient httpclient;
+		ArrayList<Your_Trip_Bean> fea_list = new ArrayList<>();
+		ArrayList<Your_Trip_Bean> com_list = new ArrayList<>();
 		
 		/**
 		 * Built when the task object is constructed, so the email, currency and language in effect
 		 * at that moment are used. Each refresh creates a new task and picks up the current
 		 * values.
 		 */
-		String url ="https://rentals.example/json/transaction_history_complete?email="+Email+"&code="+shared_currencylist_value+"&language="+Fregment_Homepage.str_language_code;
+		String url ="https://rentals.example/json/transaction_history_complete?email="+Uri.encode(Email)+"&code="+shared_currencylist_value+"&language="+Fregment_Homepage.str_language_code;
 	
 		@Override
 		protected void onPreExecute() 
@@ -325,6 +331,10 @@ public class Fragment_History extends Fragment implements RadioGroup.OnCheckedCh
 			// failed load leaves them empty rather than stale.
 			fea_arraylist.clear();
 			com_arraylist.clear();
+			if(adapter!=null)
+				adapter.notifyDataSetChanged();
+			if(adapter1!=null)
+				adapter1.notifyDataSetChanged();
 			super.onPreExecute();
 		}
 		
@@ -335,7 +345,7 @@ public class Fragment_History extends Fragment implements RadioGroup.OnCheckedCh
 			{
 				Log.e("Your-Trips_Url-------------->", ""+ url);
                 HttpGet httppost = new HttpGet(url);
-                HttpClient httpclient = getNewHttpClient();
+                httpclient = getNewHttpClient();
                 HttpResponse response = httpclient.execute(httppost);
                 status1=response.getStatusLine().getStatusCode();
                 Log.e("Status-------->", ""+status1);
@@ -354,7 +364,7 @@ public class Fragment_History extends Fragment implements RadioGroup.OnCheckedCh
                     Log.d("Json_Array_Your-Trips-------->", "" + jarray);
                     if(jarray.length()>0)
                     {
-                    	fea_arraylist.clear();
+                    	fea_list.clear();
                     	for(int i = 0; i < jarray.length(); i++) 
                     	{
                     		JSONObject object = jarray.getJSONObject(i);
@@ -375,7 +385,7 @@ public class Fragment_History extends Fragment implements RadioGroup.OnCheckedCh
                     		trip_Bean.setCheckin(object.getString("checkin"));
                     		trip_Bean.setCheckout(object.getString("checkout"));		
                     		trip_Bean.setInsurance_price(object.getString("currency_code")+" "+object.getString("insurance_price"));
-                    		fea_arraylist.add(trip_Bean);
+                    		fea_list.add(trip_Bean);
                     	}
                     				
 						status = true;
@@ -389,7 +399,7 @@ public class Fragment_History extends Fragment implements RadioGroup.OnCheckedCh
                     
                     if(jarray1.length()>0)
                     {
-                    	com_arraylist.clear();
+                    	com_list.clear();
                     	for(int i = 0; i < jarray1.length(); i++) 
                     	{
                     		JSONObject object = jarray1.getJSONObject(i);
@@ -404,7 +414,7 @@ public class Fragment_History extends Fragment implements RadioGroup.OnCheckedCh
                     		trip_Bean.setdateAdded(object.getString("dateAdded"));
                     		trip_Bean.setProduct_image(object.getString("image"));
                     		trip_Bean.setName(object.getString("product_title"));
-                    		com_arraylist.add(trip_Bean);
+                    		com_list.add(trip_Bean);
                     	}
                     				
 						status = true;
@@ -428,7 +438,15 @@ public class Fragment_History extends Fragment implements RadioGroup.OnCheckedCh
 			{
         		e.printStackTrace();
 				Log.d("Exception-------->", "" + e);
+				status = false;
+				status_fea = false;
+				status_com = false;
             }
+			finally
+			{
+				if(httpclient != null)
+					httpclient.getConnectionManager().shutdown();
+			}
           
 			return status;
 
@@ -442,19 +460,34 @@ public class Fragment_History extends Fragment implements RadioGroup.OnCheckedCh
 			{
 				custom_common_loader.dismiss();
 				
-				// After a load only the completed list is shown. This matches init(), which checks
-				// button21 by default.
-				if(status_com)
+				fea_arraylist.clear();
+				fea_arraylist.addAll(fea_list);
+				com_arraylist.clear();
+				com_arraylist.addAll(com_list);
+				// After a load the list for the selected tab is shown. init() checks button21 by
+				// default.
+				boolean fea_tab = segmented.getCheckedRadioButtonId() == R.id.button22;
+				if(fea_tab ? status_fea : status_com)
 				{
 					
-					adapter1 = new history_adapter1(context, com_arraylist);
-					listview.setAdapter(adapter1);
+					listview.setVisibility(View.VISIBLE);
+					Rl_No_Msg.setVisibility(View.GONE);
+					if(fea_tab)
+					{
+						adapter = new history_adapter(context, fea_arraylist);
+						listview.setAdapter(adapter);
+					}
+					else
+					{
+						adapter1 = new history_adapter1(context, com_arraylist);
+						listview.setAdapter(adapter1);
+					}
 					((BaseAdapter) listview.getAdapter()).notifyDataSetChanged();
-					adapter1.notifyDataSetChanged();
 				}
 				else
 				{
 					custom_common_loader.dismiss();
+					listview.setVisibility(View.GONE);
 					Rl_No_Msg.setVisibility(View.VISIBLE);
 				}
 				
