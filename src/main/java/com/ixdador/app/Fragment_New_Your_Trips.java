@@ -6,6 +6,7 @@ import android.content.SharedPreferences;
 import android.graphics.drawable.ColorDrawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -190,6 +191,8 @@ public class Fragment_New_Your_Trips extends Fragment{
                                      System.out.println("-----------Current date--checkout------------->"+newDateStr_checkout);
                                      
                              } catch (Exception e) {
+                                 review_check1 = "";
+                                 review_check2 = "";
                                  e.printStackTrace();
                              }
                              
@@ -369,6 +372,8 @@ public class Fragment_New_Your_Trips extends Fragment{
                              System.out.println("-----------Current date--checkout------------->"+newDateStr_checkout);
                              
                          } catch (Exception e) {
+                             review_check1 = "";
+                             review_check2 = "";
                              e.printStackTrace();
                          }
                              
@@ -629,12 +634,15 @@ public class Fragment_New_Your_Trips extends Fragment{
 			int statusCode,count;
 			/**
 			 * The URL is fixed when the task object is created. It uses the Email and currency
-			 * read in onCreateView and the language code at that moment, concatenated as they are.
+			 * read in onCreateView and the language code at that moment. The email is encoded;
+			 * the others are concatenated as they are.
 			 */
-			String url = "https://rentals.example/json/mobile_your_trips?email="+Email+"&code="
+			String url = "https://rentals.example/json/mobile_your_trips?email="+Uri.encode(Email)+"&code="
 					+shared_currencylist_value+"&language="+Fregment_Homepage.str_language_code;
 			String result = "";
 			String st_calling = "";
+			ArrayList<Your_Trip_Bean> list_upcoming = new ArrayList<Your_Trip_Bean>();
+			ArrayList<Your_Trip_Bean> list_previous = new ArrayList<Your_Trip_Bean>();
 			public Async_YourTrips(String previous) {
 				st_calling = previous;
 			}
@@ -674,8 +682,8 @@ public class Fragment_New_Your_Trips extends Fragment{
 						// Both lists are cleared on every fetch, even though only the one matching
 						// st_calling is refilled. Switching tabs therefore always discards the
 						// other tab's trips.
-						arrayList.clear();
-						arrayList_previous.clear();
+						list_upcoming.clear();
+						list_previous.clear();
 						if (jarray.length() > 0) {
 							Log.e("14-------->", "");
 							for (int i = 0; i < jarray.length(); i++) {
@@ -739,22 +747,21 @@ public class Fragment_New_Your_Trips extends Fragment{
 								trip_Bean.setDay_price(object.getString("day_price"));
 								trip_Bean.setBefore_offer(object.getString("before_offer"));
 								
-								// This is written on the background thread for every trip, so
-								// after the loop it holds the last trip's status. It stays
-								// unchanged when the array is empty. onPostExecute overwrites it
-								// with st_calling before the list is shown.
-								st_trip_status	=	 object.getString("trip_status");
+								// Each trip's status is read into a local here. The fragment's
+								// st_trip_status is set to st_calling in onPostExecute before the
+								// list is shown.
+								String st_trip_status	=	 object.getString("trip_status");
 								if (st_calling.equals("Upcoming")) {
 		                              if(st_calling.equals(st_trip_status))
 									  {
-		                            	  arrayList.add(trip_Bean);
+		                            	  list_upcoming.add(trip_Bean);
 		                              }else{
 		                            	  System.out.println("===st_trip_status=====Upcoming===>" + st_trip_status);
 		                             }
 		                        }else if(st_calling.equals("Previous")) {
 		                               if(st_calling.equals(st_trip_status))
 								       {
-		                            	   arrayList_previous.add(trip_Bean);
+		                            	   list_previous.add(trip_Bean);
 								        }else{
 								          System.out.println("===st_trip_status====Previous====>" + st_trip_status);	
 		                                 }
@@ -779,6 +786,10 @@ public class Fragment_New_Your_Trips extends Fragment{
 				} catch (Exception e) {
 					e.printStackTrace();
 					Log.d("Exception-------->", "" + e);
+				} finally {
+					if (httpclient != null) {
+						httpclient.getConnectionManager().shutdown();
+					}
 				}
 				return status;
 			}
@@ -788,6 +799,13 @@ public class Fragment_New_Your_Trips extends Fragment{
 				// A false result (non-200 or exception) only dismisses the loader. The list and
 				// the no-trips layout keep whatever they showed before.
 				if (result) {
+					arrayList.clear();
+					arrayList.addAll(list_upcoming);
+					arrayList_previous.clear();
+					arrayList_previous.addAll(list_previous);
+					if (adapter != null) {
+						adapter.notifyDataSetChanged();
+					}
 					try {
 						// Any exception from dismiss is ignored so the list can still be updated.
 						custom_common_loader.dismiss();
@@ -846,6 +864,7 @@ public class Fragment_New_Your_Trips extends Fragment{
 						    }
 					}else{
 						// Reached when the server answered 200 with an empty yourTrips array.
+						list_trip.setVisibility(View.GONE);
 						Rl_No_Msg.setVisibility(View.VISIBLE);
 						tv_yor_trip.setText(context.getResources().getString(st_calling.equals("Previous") ? R.string.no_previous_trips : R.string.no_current_trips));
 						 try {
