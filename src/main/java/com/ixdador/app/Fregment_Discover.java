@@ -207,6 +207,7 @@ public class Fregment_Discover extends Fragment implements  OnScrollListener, On
 				if (isConnectingToInternet()) {
 					Listview.setVisibility(View.VISIBLE);
 					Rl_No_Internet.removeAllViews();
+					Rl_No_Internet.setVisibility(View.GONE);
 					arraylist.clear();
 					async_Discover = new Async_Discover(1);
 					async_Discover.execute();
@@ -271,6 +272,9 @@ public class Fregment_Discover extends Fragment implements  OnScrollListener, On
 				// List positions count header rows first, so the header count is taken off to get
 				// an index into arraylist.
 				int i = position - Listview.getHeaderViewsCount();
+				if (i >= arraylist.size()) {
+					return;
+				}
 				adapter.getItem(i);
 				if (arraylist != null && !arraylist.isEmpty()) {
 					// handle item click events here
@@ -321,7 +325,7 @@ public class Fregment_Discover extends Fragment implements  OnScrollListener, On
 		       
 		        // The counts include the loading footer, so the request fires as soon as the
 		        // footer scrolls into view. flag_loading is set here and cleared when
-		        // Async_Discover starts or a page brings cities, so an empty page ends paging.
+		        // Async_Discover starts, a page brings cities or a request fails, so an empty page ends paging.
 		        if ((firstVisibleItem + visibleItemCount) == totalItemCount
 						&& totalItemCount != 0) {
 					if (!flag_loading) {
@@ -542,6 +546,9 @@ public class Fregment_Discover extends Fragment implements  OnScrollListener, On
 			count = i;
 		}
 
+		ArrayList<Discover_Bean> fresh = new ArrayList<Discover_Bean>();
+		ArrayList<Discover_Detail_Bean> fresh_prod;
+
 		/**
 		 * This runs on the UI thread before doInBackground. Clearing arraylist here means every
 		 * full load starts from page 1 with an empty list. Resetting flag_loading and i here lets
@@ -550,6 +557,9 @@ public class Fregment_Discover extends Fragment implements  OnScrollListener, On
 		protected void onPreExecute() {
 			custom_common_loader.show();
 			arraylist.clear();
+			if (adapter != null) {
+				adapter.notifyDataSetChanged();
+			}
 			flag_loading = false;
 			i = 2;
 			super.onPreExecute();
@@ -565,6 +575,9 @@ public class Fregment_Discover extends Fragment implements  OnScrollListener, On
 				String url_value = url+count+"&code="+shared_currencylist_value+"&language="+Fregment_Homepage.str_language_code;
 				Log.e("Discover_Url--410 goms------->", "" + url_value);
 				httppost_discover = new HttpGet(url_value);
+				if (httpclient_discover != null) {
+					httpclient_discover.getConnectionManager().shutdown();
+				}
 				httpclient_discover = getNewHttpClient();
 				response_discover = httpclient_discover.execute(httppost_discover);
 				status1 = response_discover.getStatusLine().getStatusCode();
@@ -597,7 +610,7 @@ public class Fregment_Discover extends Fragment implements  OnScrollListener, On
 							discover_Bean.setId(object.getString("city_id"));
 							discover_Bean.setCity_name(object.getString("city_name"));
 							discover_Bean.setCity_image(object.getString("city_image"));
-							arraylist.add(discover_Bean);
+							fresh.add(discover_Bean);
 						}
 						status = true;
 						status_empty = true;
@@ -611,7 +624,7 @@ public class Fregment_Discover extends Fragment implements  OnScrollListener, On
 
 					// Popular products are cleared for every response, so only the latest page's
 					// products are shown, while cities keep accumulating.
-					arraylist_prod.clear();
+					fresh_prod = new ArrayList<Discover_Detail_Bean>();
 
 					if (jarray_pop.length() != 0) {
 						if (jarray_pop.length() > 0) {
@@ -642,7 +655,7 @@ public class Fregment_Discover extends Fragment implements  OnScrollListener, On
 										.getString("address"));
 								discover_Bean.setInstant_book(object
 										.getString("instantbook"));
-								arraylist_prod.add(discover_Bean);
+								fresh_prod.add(discover_Bean);
 							}
 							status = true;
 							status_empty = true;
@@ -669,6 +682,18 @@ public class Fregment_Discover extends Fragment implements  OnScrollListener, On
 		// After background processing, update the lists
 		@Override
 		protected void onPostExecute(final Boolean result) {
+			arraylist.clear();
+			arraylist.addAll(fresh);
+			if (adapter != null) {
+				adapter.notifyDataSetChanged();
+			}
+			if (fresh_prod != null) {
+				arraylist_prod.clear();
+				arraylist_prod.addAll(fresh_prod);
+				if (popular_cities != null) {
+					popular_cities.notifyDataSetChanged();
+				}
+			}
 			if (result) {
 				try {
 					custom_common_loader.dismiss();
@@ -836,6 +861,9 @@ public class Fregment_Discover extends Fragment implements  OnScrollListener, On
 				String url_value = url+count+"&code="+shared_currencylist_value+"&language="+Fregment_Homepage.str_language_code;
 				Log.e("Discover_Url--410 goms------->", "" + url_value);
 				httppost = new HttpGet(url_value);
+				if (httpclient != null) {
+					httpclient.getConnectionManager().shutdown();
+				}
 				httpclient = getNewHttpClient();
 				response = httpclient.execute(httppost);
 				status1 = response.getStatusLine().getStatusCode();
@@ -931,6 +959,9 @@ public class Fregment_Discover extends Fragment implements  OnScrollListener, On
 			arraylist.addAll(more);
 			if (!more.isEmpty()) {
 				i++;
+				flag_loading = false;
+			}
+			if (!result) {
 				flag_loading = false;
 			}
 			if (more_prod != null) {
@@ -1113,7 +1144,13 @@ public class Fregment_Discover extends Fragment implements  OnScrollListener, On
 			appRootDir.mkdir();
 		}
 		Log.e("DB_Path_Storage_Path------>", "" + appRootDir.getAbsolutePath());
-		long size = appRootDir.length();
+		long size = 0;
+		File[] files = appRootDir.listFiles();
+		if (files != null) {
+			for (File f : files) {
+				size += f.length();
+			}
+		}
 
 		// This uses integer division, so the directory is emptied only at 4 MiB or more: 4,194,304
 		// bytes give 4 and delete, 4,000,000 give 3 and keep. Only direct children are deleted,
