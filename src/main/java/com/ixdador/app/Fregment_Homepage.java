@@ -73,7 +73,9 @@ import facebook.FacebookError;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.io.UnsupportedEncodingException;
 import java.net.MalformedURLException;
+import java.net.URLEncoder;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.Locale;
@@ -384,7 +386,7 @@ public class Fregment_Homepage extends AppCompatActivity  implements IConstant_W
 							selectItem_LogIn(5, "");
 						}
 						else if (bundle_value.equals("Listspace")) {
-							selectItem_LogOut(3);
+							selectItem_LogIn(5, "");
 						}
 						
 						else if (bundle_value.equals("msg")) {
@@ -556,9 +558,9 @@ public class Fregment_Homepage extends AppCompatActivity  implements IConstant_W
 		
 		if (!image.equals("")) {
 			
-			check1("https://rentals.example/json/host_profile?email_id="+ Email+"&language="+str_language_code);
+			check1("https://rentals.example/json/host_profile?email_id="+ encodeQueryValue(Email)+"&language="+str_language_code);
 		} else {
-			check1("https://rentals.example/json/host_profile?email_id="+ Email+"&language="+str_language_code);
+			check1("https://rentals.example/json/host_profile?email_id="+ encodeQueryValue(Email)+"&language="+str_language_code);
 		}
 		
 		
@@ -567,7 +569,7 @@ public class Fregment_Homepage extends AppCompatActivity  implements IConstant_W
 			btn_signin_signup.setVisibility(View.GONE);
 			imageView_profile_image.setVisibility(View.VISIBLE);
 			btn_name.setVisibility(View.VISIBLE);
-			check1("https://rentals.example/json/host_profile?email_id=" + Email+ "&language="+str_language_code);
+			check1("https://rentals.example/json/host_profile?email_id=" + encodeQueryValue(Email)+ "&language="+str_language_code);
 			if (!LastName.equals("")) {
 				btn_name.setText(Name + " " + LastName);
 			}
@@ -663,6 +665,14 @@ public class Fregment_Homepage extends AppCompatActivity  implements IConstant_W
 		}
 		Bitmap resizedBitmap = Bitmap.createScaledBitmap(bitmap, outWidth, outHeight, false);
 		return resizedBitmap;
+	}
+	
+	private static String encodeQueryValue(String value) {
+		try {
+			return URLEncoder.encode(value, "UTF-8");
+		} catch (UnsupportedEncodingException e) {
+			return value;
+		}
 	}
 	
 
@@ -1400,7 +1410,7 @@ public class Fregment_Homepage extends AppCompatActivity  implements IConstant_W
 	    */
 	   public void check1(String url) {
 	    System.out.println("------Profile url -------->" + url);
-	    RequestQueue queue = Volley.newRequestQueue(Fregment_Homepage.this);
+	    final RequestQueue queue = Volley.newRequestQueue(Fregment_Homepage.this);
 	    queue.getCache().clear();
 	    StringRequest stringRequest = new StringRequest(
 	      Request.Method.GET, url,
@@ -1408,6 +1418,7 @@ public class Fregment_Homepage extends AppCompatActivity  implements IConstant_W
 	       @Override
 	       public void onResponse(String response) {
 	        System.out.println("---------gggg-------->" + response);
+	        queue.stop();
 	       
 
 	        try {
@@ -1483,6 +1494,7 @@ public class Fregment_Homepage extends AppCompatActivity  implements IConstant_W
 	      }, new Response.ErrorListener() {
 	       @Override
 	       public void onErrorResponse(VolleyError error) {
+	        queue.stop();
 
 	        
 	       }
