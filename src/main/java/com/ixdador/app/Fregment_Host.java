@@ -85,12 +85,17 @@ public class Fregment_Host extends AppCompatActivity {
 	 * or null when the answer is not 200 or has no JSON object.
 	 */
 	static String fetch(HttpUriRequest request) throws Exception {
-		HttpResponse response = new DefaultHttpClient().execute(request);
-		String body = EntityUtils.toString(response.getEntity(), "UTF-8");
-		if (response.getStatusLine().getStatusCode() != 200 || body.indexOf("{") < 0) {
-			return null;
+		DefaultHttpClient client = new DefaultHttpClient();
+		try {
+			HttpResponse response = client.execute(request);
+			String body = EntityUtils.toString(response.getEntity(), "UTF-8");
+			if (response.getStatusLine().getStatusCode() != 200 || body.indexOf("{") < 0) {
+				return null;
+			}
+			return body.substring(body.indexOf("{"), body.lastIndexOf("}") + 1);
+		} finally {
+			client.getConnectionManager().shutdown();
 		}
-		return body.substring(body.indexOf("{"), body.lastIndexOf("}") + 1);
 	}
 
 	/** Opens or closes the host drawer; the host pages' titles call it. */
