@@ -12,6 +12,7 @@ import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Environment;
@@ -278,6 +279,21 @@ public class Fregment_Settings extends Fragment implements OnClickListener
         });
 		
 		return rootView;
+	}
+	@Override
+	public void onDestroyView()
+	{
+		// A newer settings view may already have set the statics; only this view's are cleared.
+		if (Tv_currency != null && Tv_currency == getView().findViewById(R.id.textView_currencysymbol))
+		{
+			if (dialog != null)
+			{
+				dialog.dismiss();
+			}
+			dialog = null;
+			Tv_currency = null;
+		}
+		super.onDestroyView();
 	}
 	private void Custom_ActionBar() 
 	{
@@ -783,6 +799,13 @@ public class Fregment_Settings extends Fragment implements OnClickListener
 				e.printStackTrace();
 				Log.d("Exception-------->", "" + e);
 			}
+			finally
+			{
+				if (httpclient != null)
+				{
+					httpclient.getConnectionManager().shutdown();
+				}
+			}
 			return status;
 		}
 		@Override
@@ -820,7 +843,7 @@ public class Fregment_Settings extends Fragment implements OnClickListener
 		private int status_code;
 		private String Response = "";
 		private String response_status_msg = "msg";
-		String Url = "https://rentals.example/json/change_password?email=" + Email + "&language=" + Fregment_Homepage.str_language_code;
+		String Url = "https://rentals.example/json/change_password?email=" + Uri.encode(Email) + "&language=" + Fregment_Homepage.str_language_code;
 		private String old,new_,con;
 
 		public Async_Task_Changepass(String s, String s1, String s2) 
@@ -840,10 +863,10 @@ public class Fregment_Settings extends Fragment implements OnClickListener
 		@Override
 		protected Boolean doInBackground(Object... obj) 
 		{
+			HttpClient httpclient = getNewHttpClient();
 			try 
 			{
 				Log.d("password---Url------>", ""+ Url);
-				HttpClient httpclient = getNewHttpClient();
 				HttpPost httppost = new HttpPost(Url);
 				List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>(13);
 				nameValuePairs.add(new BasicNameValuePair("old_password",URLEncoder.encode(old, "UTF-8")));
@@ -876,6 +899,8 @@ public class Fregment_Settings extends Fragment implements OnClickListener
 				e.printStackTrace();
 			} catch (JSONException e) {
 				e.printStackTrace();
+			} finally {
+				httpclient.getConnectionManager().shutdown();
 			}
 			return status;
 		}
@@ -894,6 +919,10 @@ public class Fregment_Settings extends Fragment implements OnClickListener
 				{
 					Alert(getResources().getString(R.string.alert1), statusMsg);
 				}
+			}
+			else
+			{
+				new Site_not_avaliable(context, "Server Error","We're sorry! The server encoutered an internal error and was unable to complete your request. Please try again later.");
 			}
 			super.onPostExecute(result);
 		}
@@ -990,6 +1019,10 @@ public class Fregment_Settings extends Fragment implements OnClickListener
 				e.printStackTrace();
 			} catch (JSONException e) {
 				e.printStackTrace();
+			} finally {
+				if (httpclient_unlist != null) {
+					httpclient_unlist.getConnectionManager().shutdown();
+				}
 			}
 			return status;
 		}
