@@ -12,6 +12,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
@@ -903,6 +904,8 @@ public class Host_Details_Sub_details_discover extends AppCompatActivity impleme
 
                     }
                 } catch (Exception e) {
+                    e.printStackTrace();
+                    Alert("AutoRent", getResources().getString(R.string.no_data_listing));
                 }
             }
 
@@ -944,12 +947,12 @@ public class Host_Details_Sub_details_discover extends AppCompatActivity impleme
                     + str_image.toString())).placeholder(R.drawable.profile_no_image).into(Iv_ProfileImage);
         }
         // verfication counn
-        if (verify.equals("No")) {
+        if ("No".equals(verify)) {
             // "No" hides the ID block. "Yes" hides the count text and shows the ID block. Any
             // other value changes neither view.
             relative_profileview_verify_id.setVisibility(View.GONE);
 
-        } else if (verify.equals("Yes")) {
+        } else if ("Yes".equals(verify)) {
             tv_verification_count.setVisibility(View.GONE);
             relative_profileview_verify_id.setVisibility(View.VISIBLE);
         }
@@ -1004,7 +1007,7 @@ public class Host_Details_Sub_details_discover extends AppCompatActivity impleme
 
         }
         // work
-        if (host_work.equals("")) {
+        if (host_work == null || host_work.equals("")) {
             // An empty work value shows Not_Specified. School below follows the same rule.
             txt_work.setText(getString(R.string.Not_Specified));
         } else {
@@ -1012,7 +1015,7 @@ public class Host_Details_Sub_details_discover extends AppCompatActivity impleme
 
         }
         // school
-        if (host_school.equals("")) {
+        if (host_school == null || host_school.equals("")) {
             txt_school.setText(getString(R.string.Not_Specified));
         } else {
             txt_school.setText(host_school);
@@ -1127,6 +1130,8 @@ public class Host_Details_Sub_details_discover extends AppCompatActivity impleme
             } catch (Exception e) {
                 e.printStackTrace();
                 Log.d("Exception-------->", "" + e);
+            } finally {
+                if (httpclient != null) httpclient.getConnectionManager().shutdown();
             }
             return status;
         }
@@ -1167,8 +1172,8 @@ public class Host_Details_Sub_details_discover extends AppCompatActivity impleme
 
 
         String url = "https://rentals.example/json/verify_my_mail?"
-                + "email="
-                + "&language=" + Fregment_Homepage.str_language_code;
+                + "language=" + Fregment_Homepage.str_language_code
+                + "&email=";
 
         @Override
         protected void onPreExecute() {
@@ -1180,7 +1185,7 @@ public class Host_Details_Sub_details_discover extends AppCompatActivity impleme
             try {
                 Log.e("Verify URL------------->", "" + url);
 
-                httpget = new HttpPost(url + Email);
+                httpget = new HttpPost(url + Uri.encode(Email));
                 httpclient = getNewHttpClient();
 
                 response = httpclient.execute(httpget);
@@ -1214,6 +1219,8 @@ public class Host_Details_Sub_details_discover extends AppCompatActivity impleme
             } catch (Exception e) {
                 e.printStackTrace();
                 Log.d("Exception-------->", "" + e);
+            } finally {
+                if (httpclient != null) httpclient.getConnectionManager().shutdown();
             }
             return status;
         }
@@ -1258,7 +1265,7 @@ public class Host_Details_Sub_details_discover extends AppCompatActivity impleme
             // This instance initializer builds the URL when the task object is constructed. Email
             // must already be set by then, because later changes to Email are not picked up.
             url = "https://rentals.example/json/host_profile?"
-                    + "email_id=" + Email + "&language=" + Fregment_Homepage.str_language_code;
+                    + "email_id=" + Uri.encode(Email) + "&language=" + Fregment_Homepage.str_language_code;
         }
 
         @Override
@@ -1456,6 +1463,8 @@ public class Host_Details_Sub_details_discover extends AppCompatActivity impleme
             } catch (Exception e) {
                 e.printStackTrace();
                 Log.e("Exception-------->", "" + e);
+            } finally {
+                if (httpclient != null) httpclient.getConnectionManager().shutdown();
             }
             return status;
         }
