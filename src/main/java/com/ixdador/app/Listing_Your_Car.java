@@ -98,9 +98,9 @@ public class Listing_Your_Car extends AppCompatActivity {
     static ArrayList<Car_make_bean> array_car_make = new ArrayList<>();
     String str_model_value, str_day, str_week, str_month;
     /**
-     * These selections are static, so every instance of this screen shares them. Each keeps its
-     * last value until check_model, check_year or check_miles overwrites it. The Continue check
-     * reads these fields, not the list views.
+     * These selections are static, so every instance of this screen shares them. onCreate clears
+     * them, and each keeps its value until check_model, check_year or check_miles overwrites it.
+     * The Continue check reads these fields, not the list views.
      */
     static String str_carmodel_id = "", str_car_mieague = "", str_car_year_value = "";
     String session_car_model;
@@ -184,6 +184,9 @@ public class Listing_Your_Car extends AppCompatActivity {
             System.out.println("-----str_location_lat---->" + make);
             System.out.println("-----str_location_lon---->" + makeid);
         }
+        str_carmodel_id = "";
+        str_car_mieague = "";
+        str_car_year_value = "";
         // init() assigns the buttons and layouts, so the click listeners below must be attached
         // after it.
         init();
@@ -287,6 +290,7 @@ public class Listing_Your_Car extends AppCompatActivity {
                             Listing_Your_Car.this.Alert(getResources().getString(R.string.alert), getResources().getString(R.string.choose_car_model));
                         }
                     } else {
+                        if (manual_id == null && automatic_id == null) new Async_listcar().execute();
                         Listing_Your_Car.this.Alert(getResources().getString(R.string.alert), getResources().getString(R.string.choose_car_trans_type));
                     }
                 } else {
@@ -567,6 +571,8 @@ public class Listing_Your_Car extends AppCompatActivity {
 
                 e.printStackTrace();
                 Log.e("Exception-------->", "" + e);
+            } finally {
+                if (httpclient != null) httpclient.getConnectionManager().shutdown();
             }
 
             return status;
@@ -729,9 +735,8 @@ public class Listing_Your_Car extends AppCompatActivity {
                 System.out.println("-------------status_code3-------------" + status_code3);
                 if (status_code3 == 200) {
                     // status3 is set before the body is parsed. A 200 reply whose body is not
-                    // valid JSON, or lacks "status" or "p_id", therefore still returns true.
-                    // onPostExecute then sees response_status_msg3 still at "msg" and only
-                    // dismisses the loader, with no alert.
+                    // valid JSON, or lacks "status" or "p_id", is set back to false in the
+                    // JSONException catch, so onPostExecute shows the server error alert.
                     status3 = true;
                     HttpEntity entity = response.getEntity();
                     String data = EntityUtils.toString(entity);
@@ -761,6 +766,9 @@ public class Listing_Your_Car extends AppCompatActivity {
                 e.printStackTrace();
             } catch (JSONException e) {
                 e.printStackTrace();
+                status3 = false;
+            } finally {
+                if (httpclient != null) httpclient.getConnectionManager().shutdown();
             }
             // Non-200 replies, and exceptions thrown before the status is read, return false and
             // lead to the server error alert.
@@ -862,6 +870,8 @@ public class Listing_Your_Car extends AppCompatActivity {
                 e.printStackTrace();
             } catch (JSONException e) {
                 e.printStackTrace();
+            } finally {
+                if (httpclient != null) httpclient.getConnectionManager().shutdown();
             }
             // status1 stays false on a non-200 reply, an empty model array or any caught
             // exception. In that case onPostExecute only dismisses the loader.
