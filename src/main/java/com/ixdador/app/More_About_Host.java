@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
@@ -142,7 +143,7 @@ public class More_About_Host extends AppCompatActivity
             {
                 // The language code is read from a static field of Fregment_Homepage, so that
                 // screen must have set it before this one opens.
-                DATA_URL = "https://app.example/json/host_profile?email_id="+p_Host_Email+"&language="+Fregment_Homepage.str_language_code;
+                DATA_URL = "https://app.example/json/host_profile?email_id="+Uri.encode(p_Host_Email)+"&language="+Fregment_Homepage.str_language_code;
                 getData_for_host_profile(DATA_URL);
             }
             else
@@ -397,6 +398,8 @@ public class More_About_Host extends AppCompatActivity
                                     }
 
                                     System.out.println("locatioj--------------------->" + user_location);
+                                } else {
+                                    throw new JSONException("No user details");
                                 }
                                 // User birth date
 
@@ -669,6 +672,7 @@ public class More_About_Host extends AppCompatActivity
                         }
                         catch (JSONException e)
                         {
+                            Common_Loader.dismiss();
                             e.printStackTrace();
                         }
 
