@@ -386,17 +386,18 @@ public class New_More_Filter extends AppCompatActivity implements CompoundButton
 			@Override
 			public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
 				custom_common_loader.dismiss();
+				car_models.clear();
 					try {
-						// A non-success reply has no body, so this throws. The empty catch below
-						// then leaves the model list as it was.
+						// A non-success reply has no body, so this throws. The catch below then
+						// shows the emptied model list and an error message.
 						String Str_response = response.body().string();
 						if (Str_response != null) {
 
 							JSONObject jsono = new JSONObject(Str_response);
 							System.out.println("=======Str_response=========>" + Str_response);
 							JSONArray jarray_carmodel = jsono.getJSONArray("model");
-							// car_models is replaced only when the reply holds at least one model,
-							// but the adapter is rebuilt either way.
+							// car_models was emptied above and is refilled from the reply, and the
+							// adapter is rebuilt either way.
 							if (jarray_carmodel.length() > 0) {
 
 								car_models.clear();
@@ -410,7 +411,11 @@ public class New_More_Filter extends AppCompatActivity implements CompoundButton
 							list_car_model.setExpanded(true);
 						}
 					}
-					catch (Exception e) {}
+					catch (Exception e) {
+						car_make_adapter = new Car_Make_Adapter(context, car_models, "model");
+						list_car_model.setAdapter(car_make_adapter);
+						new Site_not_avaliable(New_More_Filter.this, "Server Error","We're sorry! The server encoutered an internal error and was unable to complete your request. Please try again later.");
+					}
 			}
 			@Override 
 			public void onFailure(Call<ResponseBody> call, Throwable t) {
@@ -1468,10 +1473,10 @@ public class New_More_Filter extends AppCompatActivity implements CompoundButton
 					System.out.println("-------------------data--------------->"+ data);
 					JSONObject jobject = new JSONObject(data);
 					JSONArray jarray_review = jobject.getJSONArray("response");
-					// array_check is cleared and refilled only when the reply holds at least one
-					// entry. An empty array leaves the slots from the previous request in place.
+					// array_check is cleared for every reply and refilled from its entries, so an
+					// empty array leaves no slots from the previous request.
+					array_check.clear();
 					if (jarray_review.length() > 0) {
-						array_check.clear();
 						for (int i = 0; i < jarray_review.length(); i++) {
 							JSONObject object = jarray_review.getJSONObject(i);
 							TimePojo timearray = new TimePojo();
@@ -1506,6 +1511,10 @@ public class New_More_Filter extends AppCompatActivity implements CompoundButton
 				e.printStackTrace();
 			} catch (JSONException e) {
 				e.printStackTrace();
+			} finally {
+				if (httpclient != null) {
+					httpclient.getConnectionManager().shutdown();
+				}
 			}
 
 			return status;
