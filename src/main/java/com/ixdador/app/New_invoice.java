@@ -143,15 +143,15 @@ public class New_invoice extends AppCompatActivity {
 
         email.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                Intent sendIntent = new Intent(Intent.ACTION_VIEW);
-                sendIntent.setClassName("com.google.android.gm", "com.google.android.gm.ComposeActivityGmail");
-                sendIntent.putExtra(Intent.EXTRA_EMAIL, new String[] { "email@gmail.com" });
-                sendIntent.setData(Uri.parse("email@gmail.com"));
+                Intent sendIntent = new Intent(Intent.ACTION_SENDTO);
+                sendIntent.setData(Uri.parse("mailto:" + str_admi_email));
+                sendIntent.putExtra(Intent.EXTRA_EMAIL, new String[] { str_admi_email });
 
                 sendIntent.putExtra(Intent.EXTRA_SUBJECT, "enter subject");
-                sendIntent.setType("plain/text");
                 sendIntent.putExtra(Intent.EXTRA_TEXT, "Insert text");
-                startActivity(sendIntent);
+                if (sendIntent.resolveActivity(getPackageManager()) != null) {
+                    startActivity(sendIntent);
+                }
             }
         });
         rel_direction.setOnClickListener(new View.OnClickListener() {
@@ -185,7 +185,7 @@ public class New_invoice extends AppCompatActivity {
             public void onClick(View v) {
                 // Besides empty, the literal text "null" counts as no number, since that is what
                 // getString yields for a JSON null.
-                if (str_host_phone.equalsIgnoreCase("") || str_host_phone.equalsIgnoreCase("null")){
+                if (str_host_phone == null || str_host_phone.equalsIgnoreCase("") || str_host_phone.equalsIgnoreCase("null")){
                     Alert(getResources().getString(R.string.Oop), getResources().getString(R.string.mobile_no_not_avail));
                 }
                 else{
@@ -301,7 +301,7 @@ public class New_invoice extends AppCompatActivity {
                 dialog.dismiss();
             }
         });
-        if (str_latitude.equals("null") || str_logitude.equals("")){
+        if (str_latitude.equals("null") || str_latitude.equals("") || str_logitude.equals("null") || str_logitude.equals("")){
             re_free.setVisibility(View.GONE);
         }
         else {
@@ -408,7 +408,7 @@ public class New_invoice extends AppCompatActivity {
 
         // Only the exact, case-sensitive "Previous" gives the past-trip label. Every other value,
         // including other casings, reads as upcoming.
-        if(trip_status.equals("Previous")){
+        if("Previous".equals(trip_status)){
             txt_upcoming.setText("Trip in");
         }
         else {
@@ -608,6 +608,10 @@ public class New_invoice extends AppCompatActivity {
                 e.printStackTrace();
                 Log.d("Exception-------->",""+e);
 
+            }finally{
+                if (httpclient != null) {
+                    httpclient.getConnectionManager().shutdown();
+                }
             }
 
             // status starts false on every new task instance, so a non-200 reply or any exception
@@ -668,9 +672,10 @@ public class New_invoice extends AppCompatActivity {
                 }
 
                 System.out.println("-----bravo--->https://rentals-app.example/server/php/rental/mobile/"+str_pro_imag.toString());
-                if(str_pro_imag != null && !str_pro_imag.isEmpty() && !str_pro_imag.contains("https://")){
+                if(str_pro_imag != null && !str_pro_imag.isEmpty()){
 
-                    update_profile_image = "https://rentals-app.example/server/php/rental/mobile/"+str_pro_imag.toString();
+                    update_profile_image = str_pro_imag.contains("https://") ? str_pro_imag
+                            : "https://rentals-app.example/server/php/rental/mobile/"+str_pro_imag.toString();
 
                     Picasso.with(New_invoice.this).load(update_profile_image)
                             .placeholder(R.drawable.no_car_image)
