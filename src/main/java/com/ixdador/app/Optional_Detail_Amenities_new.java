@@ -132,8 +132,8 @@ public class Optional_Detail_Amenities_new extends AppCompatActivity {
 
     @Override
     public void onDestroy() {
-        if (httpget != null) {
-            httpget.abort();
+        if (httppost != null) {
+            httppost.abort();
             httpclient.getConnectionManager().shutdown();
         }
         super.onDestroy();
@@ -191,12 +191,20 @@ public class Optional_Detail_Amenities_new extends AppCompatActivity {
                     list_amen.setExpanded(true);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    new Site_not_avaliable(
+                            Optional_Detail_Amenities_new.this,
+                            "Server Error",
+                            "We're sorry! The server encoutered an internal error and was unable to complete your request. Please try again later.");
                 }
             }
 
             @Override
             public void onFailure(Call<DynamicAmen> call, Throwable t) {
                 custom_common_loader.dismiss();
+                new Site_not_avaliable(
+                        Optional_Detail_Amenities_new.this,
+                        "Server Error",
+                        "We're sorry! The server encoutered an internal error and was unable to complete your request. Please try again later.");
             }
         });
     }
@@ -504,6 +512,10 @@ public class Optional_Detail_Amenities_new extends AppCompatActivity {
                 e.printStackTrace();
             } catch (JSONException e) {
                 e.printStackTrace();
+            } catch (StringIndexOutOfBoundsException e) {
+                e.printStackTrace();
+            } finally {
+                if (httpclient != null) httpclient.getConnectionManager().shutdown();
             }
             // Any caught exception leaves status false, which onPostExecute shows as a server
             // error.
