@@ -31,7 +31,8 @@ public class Optional_Detail_Description extends AppCompatActivity implements On
 	RelativeLayout Rl_Space, Rl_Summary, Rl_getting_around, Rl_overview;
 	/**
 	 * These views and the context are static so the static GET_DETAIL_ADD class can reach them.
-	 * They always belong to the most recently created instance, because init overwrites them.
+	 * They belong to the most recently created instance, because init overwrites them, and are
+	 * cleared when that instance is destroyed.
 	 */
 	static TextView Tv_Space;
 	static TextView Tv_Over_view;
@@ -53,6 +54,19 @@ public class Optional_Detail_Description extends AppCompatActivity implements On
 		setContentView(R.layout.optional_description);
 		Actionbar_Menu();
 		init();
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (context == this) {
+			context = null;
+			Tv_Space = null;
+			Tv_Over_view = null;
+			Tv_Other = null;
+			Tv_House_rules = null;
+			Tv_Summary = null;
+		}
 	}
 
 	private void init() {
@@ -451,6 +465,9 @@ public class Optional_Detail_Description extends AppCompatActivity implements On
 		 * fields would be set if resources shared a value.
 		 */
 		public static void GET_ADD(String str_ed, String str_heading) {
+			if (context == null) {
+				return;
+			}
 
 			if (str_heading.equals(context.getString(R.string.The_Space))) {
 				Tv_Space.setText(str_ed);
