@@ -505,6 +505,12 @@ public class Optional_Detail_Description_Add extends AppCompatActivity {
                 e.printStackTrace();
             } catch (JSONException e) {
                 e.printStackTrace();
+            } catch (IndexOutOfBoundsException e) {
+                e.printStackTrace();
+            } finally {
+                if (httpclient != null) {
+                    httpclient.getConnectionManager().shutdown();
+                }
             }
             // This is true only when the server answered 200 and the body held a JSON object with
             // a "status" key. Any caught exception leaves it false, and onPostExecute then shows
