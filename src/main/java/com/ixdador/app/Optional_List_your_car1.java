@@ -925,6 +925,7 @@ public class Optional_List_your_car1 extends AppCompatActivity implements androi
 		private boolean status1;
 		private String response_status_msg1 = "msg";
 		String car_make_id;
+		ArrayList<String> loaded_models = new ArrayList<String>();
 
 		public Async_Carmodel(String string_car_model_id) {
 			car_make_id = string_car_model_id;
@@ -967,13 +968,13 @@ public class Optional_List_your_car1 extends AppCompatActivity implements androi
 					// An empty "model" array keeps the previously loaded models and makes the task
 					// report failure.
 					if (jarray_carmodel.length() > 0) {
-						car_models.clear();
+						loaded_models.clear();
 
 						car_model_id.clear();
 						for (int p = 0; p < jarray_carmodel.length(); p++) {
 							// Model entries are plain strings, and the same string is later posted
 							// as the model id.
-							car_models.add(jarray_carmodel.get(p).toString());
+							loaded_models.add(jarray_carmodel.get(p).toString());
 
 						}
 
@@ -994,6 +995,8 @@ public class Optional_List_your_car1 extends AppCompatActivity implements androi
 				e.printStackTrace();
 			} catch (JSONException e) {
 				e.printStackTrace();
+			} finally {
+				if (httpclient != null) httpclient.getConnectionManager().shutdown();
 			}
 
 			// On a non-200 status or any caught exception, status1 keeps its earlier value, which
@@ -1006,6 +1009,8 @@ public class Optional_List_your_car1 extends AppCompatActivity implements androi
 			// result is status1 itself, so the loader is dismissed on both paths.
 			if (result) {
 				if (status1) {
+					car_models.clear();
+					car_models.addAll(loaded_models);
 					if (car_models.size() > 0) {
 
 						ArrayAdapter<String> car_model_adapter = new ArrayAdapter<String>(
@@ -1146,6 +1151,8 @@ public class Optional_List_your_car1 extends AppCompatActivity implements androi
 				e.printStackTrace();
 			} catch (JSONException e) {
 				e.printStackTrace();
+			} finally {
+				if (httpclient != null) httpclient.getConnectionManager().shutdown();
 			}
 			return status3;
 		}
@@ -1307,9 +1314,8 @@ public class Optional_List_your_car1 extends AppCompatActivity implements androi
 							object.getString("values");
 
 						}
-						// status is true for any 200 response, even when sections are empty; only
-						// a non-200 status sets it false. If parsing throws, status and
-						// status_empty keep whatever was set before the failure.
+						// status is true for any 200 response that parses, even when sections are
+						// empty; a non-200 status or a parsing failure sets it false.
 						status = true;
 						status_empty = true;
 
@@ -1367,9 +1373,9 @@ public class Optional_List_your_car1 extends AppCompatActivity implements androi
 
 								manual_id = transObj.getString("id");
 								Log.e("manual_id*****", manual_id);
-								// Unless the TRANSMISSION read from the intent is Automatic (sent
-								// as that name until the user taps a toggle), the manual id is
-								// what Async_Contiue1 sends.
+								// Unless the TRANSMISSION read from the intent is Automatic (mapped
+								// to the automatic id after this loop), the manual id is what
+								// Async_Contiue1 sends.
 								if (!transmission.equalsIgnoreCase("Automatic")) transmission = manual_id;
 							} else {
 
@@ -1382,6 +1388,7 @@ public class Optional_List_your_car1 extends AppCompatActivity implements androi
 							arrayListTrans.add(transmissionBean);
 
 						}
+						if (transmission.equalsIgnoreCase("Automatic") && automatic_id != null) transmission = automatic_id;
 
 					}
 
@@ -1416,6 +1423,7 @@ public class Optional_List_your_car1 extends AppCompatActivity implements androi
 					if (jarray_make_id.length() > 0) {
 
 						car_make_id_1.clear();
+						array_car_make.clear();
 
 						for (int i = 0; i < jarray_make_id.length(); i++) {
 
@@ -1462,7 +1470,6 @@ public class Optional_List_your_car1 extends AppCompatActivity implements androi
 					} else {
 
 						status = true;
-						status_empty = false;
 					}
 
 					JSONArray jarray_car_model_year = jsono1
@@ -1493,7 +1500,6 @@ public class Optional_List_your_car1 extends AppCompatActivity implements androi
 					} else {
 
 						status = true;
-						status_empty = false;
 					}
 
 				} else {
@@ -1503,6 +1509,9 @@ public class Optional_List_your_car1 extends AppCompatActivity implements androi
 			} catch (Exception e) {
 				e.printStackTrace();
 				Log.e("Exception-------->", "" + e);
+				status = false;
+			} finally {
+				if (httpclient != null) httpclient.getConnectionManager().shutdown();
 			}
 			return status;
 		}
@@ -1510,9 +1519,8 @@ public class Optional_List_your_car1 extends AppCompatActivity implements androi
 		@Override
 		protected void onPostExecute(Boolean result) {
 			if (result) {
-				// status_empty ends up holding whatever the last parsed section set, and the year
-				// array is parsed last. So an empty "year" array skips filling every list and
-				// spinner below, even when the other sections had data.
+				// status_empty is true when any parsed section had data; only then are the lists
+				// and spinners below filled.
 				if (status_empty) {
 					custom_common_loader.dismiss();
 					try {
@@ -1657,6 +1665,7 @@ public class Optional_List_your_car1 extends AppCompatActivity implements androi
 
 			} else {
 				custom_common_loader.dismiss();
+				Alert(getResources().getString(R.string.fail), "");
 			}
 
 			super.onPostExecute(result);
