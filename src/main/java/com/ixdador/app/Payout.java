@@ -77,6 +77,7 @@ public class Payout extends AppCompatActivity implements OnClickListener {
     private Editor editor;
     String str_acc_name = "", str_acc_no = "" , str_bank_name = "" , str_paypal_id = "" , Email = "";
     public static Settings_About settings_About;
+    boolean payout_exists = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -318,12 +319,12 @@ public class Payout extends AppCompatActivity implements OnClickListener {
 
         @Override
         protected Boolean doInBackground(Object... obj) {
+            HttpClient httpclient = new DefaultHttpClient();
             try {
                 String Url = "https://app-host.example/json/get_payout?email="+URLEncoder.encode(Email, "UTF-8")+"&language="+Fregment_Homepage.str_language_code;
 
                 HttpGet httpget = new HttpGet(Url);
 
-                HttpClient httpclient = new DefaultHttpClient();
                 HttpResponse response = httpclient.execute(httpget);
                 status1 = response.getStatusLine().getStatusCode();
                 Log.e("Status-------->", "" + status1);
@@ -358,6 +359,8 @@ public class Payout extends AppCompatActivity implements OnClickListener {
                 e.printStackTrace();
             } catch (JSONException e) {
                 e.printStackTrace();
+            } finally {
+                httpclient.getConnectionManager().shutdown();
             }
             return status;
         }
@@ -367,6 +370,7 @@ public class Payout extends AppCompatActivity implements OnClickListener {
 
             if (result) {
 
+                payout_exists = !str_acc_name.equals("");
                 txt_acc_name.setText(str_acc_name);
                 txt_acc_no.setText(str_acc_no);
                 txt_bank_name.setText(str_bank_name);
@@ -397,11 +401,11 @@ public class Payout extends AppCompatActivity implements OnClickListener {
         @Override
         protected Boolean doInBackground(Object... obj) {
 
+            HttpClient httpclient = getNewHttpClient();
             try {
 
                 Log.d("Filter---Url------>", "" + Url);
 
-                HttpClient httpclient = getNewHttpClient();
                 HttpPost httppost = new HttpPost(Url);
 
                 List<NameValuePair> nameValuePairs;
@@ -453,6 +457,8 @@ public class Payout extends AppCompatActivity implements OnClickListener {
                 e.printStackTrace();
             } catch (JSONException e) {
                 e.printStackTrace();
+            } finally {
+                httpclient.getConnectionManager().shutdown();
             }
 
             return status;
@@ -464,12 +470,13 @@ public class Payout extends AppCompatActivity implements OnClickListener {
             custom_common_loader.dismiss();
             if (result) {
 
-                if (str_acc_name != null && !str_acc_name.equals("")) {
+                if (payout_exists) {
 
                     Alert(getResources().getString(R.string.alert1), getResources().getString(R.string.payout_updated));
                 } else {
                     Alert(getResources().getString(R.string.alert1), getResources().getString(R.string.payout_saved));
                 }
+                payout_exists = true;
 
             } else {
                 Alert(getResources().getString(R.string.alert), getResources().getString(R.string.fail));
