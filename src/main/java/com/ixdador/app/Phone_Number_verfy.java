@@ -152,7 +152,7 @@ public class Phone_Number_verfy extends AppCompatActivity {
                         // The key is the picker's display name, so it must match the server's
                         // country_name exactly; if it does not, HashMap.get returns null and
                         // countryId is null.
-                        countryId=countryMap.get(get_contry_name);
+                        countryId = countryMap != null ? countryMap.get(get_contry_name) : null;
                         System.out.println("========================countryId======================"+countryId);
                     }
                 });
@@ -170,6 +170,9 @@ public class Phone_Number_verfy extends AppCompatActivity {
                 // callback, so a code preselected from location counts even if the picker was
                 // never opened.
                 getcountry_code = country_code.getText().toString();
+                if (countryId == null && countryMap != null) {
+                    countryId = countryMap.get(btn_select_country.getText().toString());
+                }
                 System.out.println("--------getcountry_code--------------->" + getcountry_code);
                 System.out.println("--------Phone Number--------------->" + phonenumber);
                 System.out.println("--------usermail--------------->" + user_email);
@@ -256,7 +259,11 @@ public class Phone_Number_verfy extends AppCompatActivity {
         try {
             // This asks for at most one result and uses the first. On IOException country_name
             // keeps its previous value. The lookup runs on the calling thread.
-            Address obj = geocoder.getFromLocation(lat, lng, 1).get(0);
+            List<Address> addresses = geocoder.getFromLocation(lat, lng, 1);
+            if (addresses == null || addresses.isEmpty()) {
+                return;
+            }
+            Address obj = addresses.get(0);
             Log.e("obj.getCountryName();------>", "" + obj.getCountryName());
             System.out.println("======================================GPS_COUNTRY_NAME========================>"+obj.getCountryName());
             country_name=obj.getCountryName().toString();
@@ -488,9 +495,9 @@ public class Phone_Number_verfy extends AppCompatActivity {
 
         protected Boolean doInBackground(Object... params) {
 
+            HttpClient httpclient = getNewHttpClient();
             try {
 
-                HttpClient httpclient = getNewHttpClient();
                 HttpPost httppost = new HttpPost(Url);
                 HttpResponse response = httpclient.execute(httppost);
 
@@ -542,6 +549,8 @@ public class Phone_Number_verfy extends AppCompatActivity {
                 e.printStackTrace();
             } catch (JSONException e) {
                 e.printStackTrace();
+            } finally {
+                httpclient.getConnectionManager().shutdown();
             }
             return status;
 
@@ -583,10 +592,10 @@ public class Phone_Number_verfy extends AppCompatActivity {
         @Override
         protected Boolean doInBackground(Object... obj) {
 
+            HttpClient httpclient = getNewHttpClient();
             try {
                 Log.d("======================PHONE VERIFY URL===================", Url);
 
-                HttpClient httpclient = getNewHttpClient();
                 HttpPost httppost = new HttpPost(Url);
                 // The 7 is only the initial list capacity; four pairs are sent.
                 List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>(7);
@@ -626,6 +635,8 @@ public class Phone_Number_verfy extends AppCompatActivity {
                 e.printStackTrace();
             } catch (JSONException e) {
                 e.printStackTrace();
+            } finally {
+                httpclient.getConnectionManager().shutdown();
             }
             return status;
 
@@ -679,11 +690,11 @@ public class Phone_Number_verfy extends AppCompatActivity {
         @Override
         protected Boolean doInBackground(Object... params) {
 
+            HttpClient httpclient = getNewHttpClient();
             try {
                 Log.d("======================OTP VERIFY URL===================", Url);
                 System.out.println("============OTP VERIFY URL======================,"+Url);
 
-                HttpClient httpclient = getNewHttpClient();
                 HttpPost httppost = new HttpPost(Url);
                 List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
                 // The code is paired with the email passed in from the starting intent.
@@ -721,6 +732,8 @@ public class Phone_Number_verfy extends AppCompatActivity {
                 e.printStackTrace();
             } catch (JSONException e) {
                 e.printStackTrace();
+            } finally {
+                httpclient.getConnectionManager().shutdown();
             }
             return status;
 
