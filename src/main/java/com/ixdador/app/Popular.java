@@ -6,6 +6,7 @@ import android.content.SharedPreferences;
 import android.graphics.drawable.ColorDrawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -174,10 +175,14 @@ public class Popular extends Fragment {
 
     @Override
     public void onDestroyView() {
-        if (httppost != null) {
-            httppost.abort();
-            httpclient.getConnectionManager().shutdown();
+        if (async_YourTrip != null) {
             async_YourTrip.cancel(true);
+            if (httpget != null) {
+                httpget.abort();
+            }
+            if (httpclient != null) {
+                httpclient.getConnectionManager().shutdown();
+            }
         }
         super.onDestroyView();
     }
@@ -290,7 +295,7 @@ public class Popular extends Fragment {
          * The URL is built when the task object is created, so it captures Email, session_currency
          * and the language code as they are at that moment.
          */
-        String url = "https://rentals.example/json/popular?email=" + Email + ""+"&code=" + session_currency + "&language=" + Fregment_Homepage.str_language_code;
+        String url = "https://rentals.example/json/popular?email=" + Uri.encode(Email) + ""+"&code=" + session_currency + "&language=" + Fregment_Homepage.str_language_code;
         /**
          * status is true only when a 200 response was parsed as far as the array. status_empty is
          * true only when that array had at least one item.
@@ -310,10 +315,11 @@ public class Popular extends Fragment {
 
         @Override
         protected Boolean doInBackground(Void... params) {
+            HttpClient client = null;
             try {
                 Log.e("Discover_Detail_Url------>", "" + url);
                 httpget = new HttpGet(url);
-                httpclient = getNewHttpClient();
+                httpclient = client = getNewHttpClient();
                 response = httpclient.execute(httpget);
                 status1 = response.getStatusLine().getStatusCode();
                 Log.d("Status-------->", status1 + "");
@@ -376,6 +382,12 @@ public class Popular extends Fragment {
                 e.printStackTrace();
             } catch (JSONException e) {
                 e.printStackTrace();
+            } catch (StringIndexOutOfBoundsException e) {
+                e.printStackTrace();
+            } finally {
+                if (client != null) {
+                    client.getConnectionManager().shutdown();
+                }
             }
             return status;
         }
