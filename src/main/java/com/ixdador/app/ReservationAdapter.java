@@ -47,7 +47,7 @@ public class ReservationAdapter extends BaseAdapter {
 
     @Override
     public Object getItem(int arg0) {
-        return arrayList.size();
+        return arrayList.get(arg0);
     }
 
     @Override
@@ -61,7 +61,7 @@ public class ReservationAdapter extends BaseAdapter {
      */
     @Override
     public int getViewTypeCount() {
-        return arrayList.size();
+        return Math.max(1, arrayList.size());
     }
 
     @Override
@@ -107,8 +107,8 @@ public class ReservationAdapter extends BaseAdapter {
         check_out = arrayList.get(position).getDate_CheckOut();
 
         checkout_convertion(check_out);
-        holder.check_out.setText(str_checkout.toUpperCase());
-        holder.check_out_time.setText(str_checkout_time.toUpperCase());
+        holder.check_out.setText(str_checkout == null ? null : str_checkout.toUpperCase());
+        holder.check_out_time.setText(str_checkout_time == null ? null : str_checkout_time.toUpperCase());
         System.out.println("str_checkout=========================" + str_checkout);
         // Conversion fills str_date_added. The number of guests, offer, total, service fee and
         // price are only read and logged.
@@ -180,7 +180,7 @@ public class ReservationAdapter extends BaseAdapter {
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        return str_date_added.toUpperCase();
+        return str_date_added == null ? null : str_date_added.toUpperCase();
     }
 
     /**
