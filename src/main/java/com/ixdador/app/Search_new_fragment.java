@@ -24,6 +24,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -56,6 +57,7 @@ public class Search_new_fragment extends Fragment {
 	ArrayList<String> names = new ArrayList<String>();
 	ArrayAdapter<String> adapter;
 	DBHelper_Search_New helper_search;
+	private static RequestQueue queue;
 
 	public Search_new_fragment() {
 		// Required empty public constructor
@@ -99,6 +101,9 @@ public class Search_new_fragment extends Fragment {
 			@Override
 			public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
 				if (actionId == EditorInfo.IME_ACTION_SEARCH || actionId == EditorInfo.IME_NULL) {
+					if (event != null && event.getAction() != KeyEvent.ACTION_DOWN) {
+						return true;
+					}
 					filter(v.getText().toString());
 					if (!arraylist_shown.isEmpty()) {
 						open(arraylist_shown.get(0));
@@ -140,7 +145,10 @@ public class Search_new_fragment extends Fragment {
 
 	private void load_cities(final int page) {
 		String url = "https://rentals.example/json/discover?page_Id=" + page + "&language=" + Fregment_Homepage.str_language_code;
-		Volley.newRequestQueue(context).add(new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {
+		if (queue == null) {
+			queue = Volley.newRequestQueue(context.getApplicationContext());
+		}
+		queue.add(new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {
 			@Override
 			public void onResponse(String response) {
 				if (!isAdded()) {
