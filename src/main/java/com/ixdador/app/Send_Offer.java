@@ -13,6 +13,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -227,7 +228,8 @@ public class Send_Offer extends AppCompatActivity {
 			@Override
 			public void onClick(View arg0) {
 				String E_price = edit_price.getText().toString();
-				String noguest = spin_spe_guest.getSelectedItem().toString();
+				Object guest_item = spin_spe_guest.getSelectedItem();
+				String noguest = guest_item != null ? guest_item.toString() : "";
 				String specl_msg = edit_msg.getText().toString();
 
 				// Rewrites the fields themselves to dash form, so every later use sees yyyy-MM-dd.
@@ -792,6 +794,7 @@ public class Send_Offer extends AppCompatActivity {
 					// A new start date clears the return date and the pick-up time, so the return
 					// picker and both time lists must be used again.
 					str_end_adte = "";
+					p_select_end = "";
 					checkin_time = "";
 					str_checkin_time = "";
 					textView1_discover_pick_time.setText(getResources().getString(R.string.time));
@@ -899,15 +902,14 @@ public class Send_Offer extends AppCompatActivity {
 			System.out.println("-----sss---->" + str_check_in);
 			System.out.println("-----eee---->" + str_check_out);
 			Date date_checkin = form_checkin.parse(ss_check_in);
-			// str_check_out is parsed before the input is reformatted, so while no offer has
-			// loaded (str_check_out still empty) this throws and the method returns its input
-			// unchanged, in MM/dd/yyyy form.
-			Date dateform_checkout = form_checkout.parse(str_check_out);
 			SimpleDateFormat postFormater = new SimpleDateFormat("MMM dd yyy");
 			SimpleDateFormat postFormater_checkout = new SimpleDateFormat("MMM dd yyy");
 			SimpleDateFormat formate_a = new SimpleDateFormat("MMM dd yyy");
 
 			ss_check_in = (String) postFormater.format(date_checkin).toUpperCase();
+			// str_check_out is parsed after the input is reformatted, so while no offer has
+			// loaded (str_check_out still empty) the formatted date is still returned.
+			Date dateform_checkout = form_checkout.parse(str_check_out);
 			postFormater_checkout.format(dateform_checkout).toUpperCase();
 
 			System.out.println("-------Check In Date------->" + newDateStr1);
@@ -1301,6 +1303,8 @@ public class Send_Offer extends AppCompatActivity {
 				e.printStackTrace();
 			} catch (JSONException e) {
 				e.printStackTrace();
+			} finally {
+				if (httpclient != null) httpclient.getConnectionManager().shutdown();
 			}
 
 			return status;
@@ -1417,7 +1421,12 @@ public class Send_Offer extends AppCompatActivity {
 					// Keeps only the span from the first '{' to the last '}', so text the server
 					// prints before or after the JSON object is dropped. For example, a body
 					// `x{"a":1}y` becomes `{"a":1}`.
-					String data_json = data.substring(data.indexOf("{"), data.lastIndexOf("}") + 1);
+					int json_start = data.indexOf("{");
+					int json_end = data.lastIndexOf("}");
+					if (json_start < 0 || json_end < json_start) {
+						throw new JSONException("No JSON object in response");
+					}
+					String data_json = data.substring(json_start, json_end + 1);
 					data = data_json;
 					JSONObject jsono = new JSONObject(data);
 					msg = jsono.getString("message");
@@ -1456,6 +1465,8 @@ public class Send_Offer extends AppCompatActivity {
 				e.printStackTrace();
 			} catch (JSONException e) {
 				e.printStackTrace();
+			} finally {
+				if (httpclient != null) httpclient.getConnectionManager().shutdown();
 			}
 
 
@@ -1589,6 +1600,8 @@ public class Send_Offer extends AppCompatActivity {
 				e.printStackTrace();
 				Log.d("Exception-------->", "" + e);
 
+			} finally {
+				httpclient.getConnectionManager().shutdown();
 			}
 
 			return status;
@@ -1721,6 +1734,8 @@ public class Send_Offer extends AppCompatActivity {
 				e.printStackTrace();
 				Log.d("Exception-------->", "" + e);
 
+			} finally {
+				if (httpclient != null) httpclient.getConnectionManager().shutdown();
 			}
 
 			return status;
@@ -1895,7 +1910,7 @@ public class Send_Offer extends AppCompatActivity {
 
 		Async_unavailabel_dates(String id) {
 			pro_id = id;
-			url = "https://rentals.example/json/rental_detail?prod_id=" + pro_id + "&email=" + Email
+			url = "https://rentals.example/json/rental_detail?prod_id=" + pro_id + "&email=" + Uri.encode(Email)
 					+ "&language=" + Fregment_Homepage.str_language_code;
 
 		}
@@ -1949,6 +1964,8 @@ public class Send_Offer extends AppCompatActivity {
 				e.printStackTrace();
 				Log.d("Exception-------->", "" + e);
 
+			} finally {
+				if (httpclient != null) httpclient.getConnectionManager().shutdown();
 			}
 
 			return status;
