@@ -64,6 +64,7 @@ public class Settings_About extends AppCompatActivity implements View.OnClickLis
     ArrayList<DialogTextPojo> aStaticHeaderList;
     ListView myListView;
     CMSPageAdapter myAdapter;
+    private RequestQueue requestQueue;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -82,8 +83,8 @@ public class Settings_About extends AppCompatActivity implements View.OnClickLis
         myListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                // The adapter is set only after a successful response, so clicks can only arrive
-                // once the list has loaded.
+                // The adapter is set only once a response has been handled, so clicks can only
+                // arrive once the list has loaded.
                 DialogTextPojo aPojoObj=myAdapter.getItem(i);
                 Intent aIntent=new Intent(Settings_About.this,AboutWebView.class);
                 aIntent.putExtra("TAG",aPojoObj.getDialogTitle());
@@ -119,8 +120,8 @@ public class Settings_About extends AppCompatActivity implements View.OnClickLis
         // When offline, only the alert is shown: the loader and the request are skipped, and the
         // list stays empty.
         if (isConnectingToInternet()) {
-            // The loader is dismissed only in loadDataInadapter, which runs after a successful
-            // parse. On a Volley error or a JSON exception it stays on screen.
+            // The loader is dismissed when the response has been handled or the request has
+            // failed.
             common_loader.show();
             String url="https://api.example/json/cms_page?language=" + Fregment_Homepage.str_language_code;
 
@@ -191,6 +192,18 @@ public class Settings_About extends AppCompatActivity implements View.OnClickLis
     @Override
     public void onPause() {
         super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (requestQueue != null) {
+            requestQueue.cancelAll(Settings_About.this);
+            requestQueue.stop();
+        }
+        if (settings_About == this) {
+            settings_About = null;
+        }
+        super.onDestroy();
     }
 
     @SuppressLint("InflateParams") @SuppressWarnings("deprecation")
@@ -304,8 +317,11 @@ public class Settings_About extends AppCompatActivity implements View.OnClickLis
     }
 //Service Method for data retrieving from server
     private void getCmsPageUrl(final String url, HashMap<String, String> jsonParam) {
-        // A new request queue is created on every call.
-        RequestQueue queue = Volley.newRequestQueue(Settings_About.this);
+        // The request queue is created on the first call and stopped when the screen is destroyed.
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(Settings_About.this);
+        }
+        RequestQueue queue = requestQueue;
 
         StringRequest stringRequest = new StringRequest(Request.Method.GET, url,
                 new Response.Listener<String>() {
@@ -317,9 +333,8 @@ public class Settings_About extends AppCompatActivity implements View.OnClickLis
                             System.out.println("entry");
                             JSONObject aMainObj = new JSONObject(response);
                             // The response must be an object with a "company" array whose entries
-                            // have "page_name" and "page_url". A missing key throws JSONException,
-                            // so the adapter is never set, although entries parsed before the
-                            // failure stay in the list.
+                            // have "page_name" and "page_url". A missing key throws JSONException;
+                            // the adapter is then set with the entries parsed before the failure.
                             JSONArray aStaticPageArr = aMainObj.getJSONArray("company");
                             for (int i = 0; i < aStaticPageArr.length(); i++) {
                                 JSONObject aObj = aStaticPageArr.getJSONObject(i);
@@ -337,13 +352,17 @@ public class Settings_About extends AppCompatActivity implements View.OnClickLis
                             e.printStackTrace();
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            loadDataInadapter();
                         }
                     }
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                common_loader.dismiss();
+                alartmsg();
             }
         });
+        stringRequest.setTag(Settings_About.this);
         // Add the request to the RequestQueue.
         queue.add(stringRequest);
     }
