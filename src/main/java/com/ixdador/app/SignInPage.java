@@ -747,7 +747,12 @@ public class SignInPage extends Activity {
 								    // The avatar is fetched here on the background thread because
 								    // this is network I/O. A failure only prints the stack trace,
 								    // and bitmap keeps whatever it held before.
-								    bitmap = BitmapFactory.decodeStream((InputStream) new URL("https://rentals-api.example/images/users/"+Response_Image.toString()).getContent());
+								    InputStream imageStream = (InputStream) new URL("https://rentals-api.example/images/users/"+Response_Image.toString()).getContent();
+								    try {
+								        bitmap = BitmapFactory.decodeStream(imageStream);
+								    } finally {
+								        imageStream.close();
+								    }
 							    } catch (MalformedURLException e) {
 							        e.printStackTrace();
 							    } catch (IOException e) {
@@ -785,6 +790,12 @@ public class SignInPage extends Activity {
 				{
 					e.printStackTrace();
 				}
+				finally
+				{
+					if (httpclient != null) {
+						httpclient.getConnectionManager().shutdown();
+					}
+				}
 			} 
 			else 
 			{
@@ -819,7 +830,11 @@ public class SignInPage extends Activity {
 				} 
 				else if (response_status_msg.equals("Inactive User")) {
 					Alert(getResources().getString(R.string.alert), getResources().getString(R.string.user_inactive));
+					btn_Signup.setText(getString(R.string.loginbtn));
 					bar.setVisibility(View.GONE);
+					btn_Signup.setEnabled(true);
+					Ed_Email.setEnabled(true);
+					Ed_Psd.setEnabled(true);
 				} 
 				else if (response_status_msg.equals("Invalid Password")) {
 					btn_Signup.setText(getString(R.string.loginbtn));
@@ -1189,6 +1204,7 @@ public class SignInPage extends Activity {
     		if (httppost != null) {
     			httppost.abort();
     			httpclient.getConnectionManager().shutdown();
+    			async_Event_Register.cancel(true);
     		}
     		finish();
     		overridePendingTransition(R.anim.left_right, R.anim.right_left);
