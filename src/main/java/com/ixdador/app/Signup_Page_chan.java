@@ -429,7 +429,7 @@ public class Signup_Page_chan extends AppCompatActivity implements GoogleApiClie
                         Alert(getResources().getString(R.string.alert),
                                 getResources().getString(R.string.enter_email_correct));
 
-                    } else if (str_edpass.length() <= 7) {
+                    } else if (!isValidPassword(str_edpass)) {
 
                         if (!isValidPassword(str_edpass)) {
 
@@ -581,6 +581,7 @@ public class Signup_Page_chan extends AppCompatActivity implements GoogleApiClie
                             String responce = response.body().string();
                             JSONObject object = new JSONObject(responce);
                             String message = object.getString("message");
+                            Response_LastName = str_lname;
 
                             if (message.equals("You are Registered successfully")) {
 
@@ -661,12 +662,14 @@ public class Signup_Page_chan extends AppCompatActivity implements GoogleApiClie
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Alert(getResources().getString(R.string.alert), getResources().getString(R.string.server_error));
                 }
             }
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 System.out.println("failed");
+                Alert(getResources().getString(R.string.alert), getResources().getString(R.string.server_error));
             }
         });
     }
@@ -778,7 +781,7 @@ public class Signup_Page_chan extends AppCompatActivity implements GoogleApiClie
                         }
                     });
         } else {
-            logoutFromFacebook();
+            get_face_book_ProfileInformation(facebook.getAccessToken());
         }
     }
 
@@ -1019,6 +1022,8 @@ public class Signup_Page_chan extends AppCompatActivity implements GoogleApiClie
                 e.printStackTrace();
 
                 Log.d("Exception-------->", "" + e);
+            } finally {
+                if (httpclient != null) httpclient.getConnectionManager().shutdown();
             }
             return status;
         }
@@ -1084,8 +1089,8 @@ public class Signup_Page_chan extends AppCompatActivity implements GoogleApiClie
                     get_signup_gmail_facebook("linkedin");
                 } else {
                     Log.e("LOG", "inside non null else");
-                    str_email = str_get_first_name + "@linkedin.com";
-                    get_signup_gmail_facebook("google");
+                    str_edemail = str_fname + "@linkedin.com";
+                    get_signup_gmail_facebook("linkedin");
                 }
 
             } else {
