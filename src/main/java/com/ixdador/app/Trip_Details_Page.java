@@ -390,14 +390,11 @@ public class Trip_Details_Page extends AppCompatActivity {
                 final Intent intet_data = new Intent(Trip_Details_Page.this,
                         Fregment_Homepage.class);
                 intet_data.putExtra("PUSH_NOTIFI",
-                        "Your Trips");
+                        "MY_TRIP");
                 startActivity(intet_data);
                 finish();
                 overridePendingTransition(R.anim.left_right,
                         R.anim.right_left);
-                Intent intent = new Intent(Trip_Details_Page.this, Fregment_Homepage.class);
-                intent.putExtra("PUSH_NOTIFI", "MY_TRIP");
-                startActivity(intent);
 
 
             }
@@ -969,7 +966,7 @@ public class Trip_Details_Page extends AppCompatActivity {
                     Log.d("jsono-------->", "" + jsono);
                     // Both flags are set only for an HTTP 200 whose body parses. Any exception
                     // leaves them false, and the loader then just closes without a message. The
-                    // value of Response_Message is not checked before the success snackbar.
+                    // success snackbar is shown only when Response_Message is "Success".
                     Response_Message = jsono.getJSONObject("jsonReturn").getString("status");
                     System.out.println("-----------------------------------Response_Message---------------------" + Response_Message);
                     status = true;
@@ -992,6 +989,8 @@ public class Trip_Details_Page extends AppCompatActivity {
                 e.printStackTrace();
             } catch (JSONException e) {
                 e.printStackTrace();
+            } finally {
+                if (httpclient != null) httpclient.getConnectionManager().shutdown();
             }
 
             return status;
@@ -1002,7 +1001,7 @@ public class Trip_Details_Page extends AppCompatActivity {
 
             if (result) {
 
-                if (status_empty) {
+                if (status_empty && "Success".equals(Response_Message)) {
                     System.out.println("===========================booking_no=>" + con_id);
                     Typeface tf = Typeface.createFromAsset(getAssets(),
                             "fonts/Raleway-Regular.ttf");
@@ -1192,6 +1191,8 @@ public class Trip_Details_Page extends AppCompatActivity {
 
             } catch (JSONException e) {
                 e.printStackTrace();
+            } finally {
+                if (httpclient != null) httpclient.getConnectionManager().shutdown();
             }
             return status;
         }
@@ -1305,6 +1306,8 @@ public class Trip_Details_Page extends AppCompatActivity {
 
             } catch (JSONException e) {
                 e.printStackTrace();
+            } finally {
+                if (httpclient != null) httpclient.getConnectionManager().shutdown();
             }
             return status;
         }
@@ -1538,6 +1541,8 @@ public class Trip_Details_Page extends AppCompatActivity {
                 e.printStackTrace();
             } catch (JSONException e) {
                 e.printStackTrace();
+            } finally {
+                if (httpclient != null) httpclient.getConnectionManager().shutdown();
             }
 
             return status;
@@ -1615,6 +1620,8 @@ public class Trip_Details_Page extends AppCompatActivity {
                             .show(Trip_Details_Page.this); // activity where it is displayed
                     custom_common_loader.dismiss();
                 }
+            } else {
+                custom_common_loader.dismiss();
             }
 
             super.onPostExecute(result);
@@ -1709,6 +1716,8 @@ public class Trip_Details_Page extends AppCompatActivity {
             } catch (Exception e) {
                 e.printStackTrace();
                 Log.d("Exception-------->", "" + e);
+            } finally {
+                if (httpclient != null) httpclient.getConnectionManager().shutdown();
             }
 
             return status;
