@@ -107,6 +107,7 @@ public class User_profile_view  extends AppCompatActivity implements OnCheckedCh
 	Button btnveryphone_number;
 	Common_Loader custom_common_loader;
     Bitmap bitmap ;
+	RequestQueue requestQueue;
 
 
 	private ArrayList<reviewBean> guide_arraylist = new ArrayList<reviewBean>();
@@ -132,7 +133,6 @@ public class User_profile_view  extends AppCompatActivity implements OnCheckedCh
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_user_profile_view);
 
-		init();
 		// Holds the application context, not the activity.
 		contextt = this.getApplication();
 		custom_common_loader=new Common_Loader(this);
@@ -152,6 +152,8 @@ public class User_profile_view  extends AppCompatActivity implements OnCheckedCh
 		Dob=preferences.getString("birth", "");
 		Email=preferences.getString("UserEmail", "");
 
+		init();
+
 		imageLoader=new ImageLoader(this);
 
 		System.out.println(Email+"------------------------Email") ;
@@ -165,6 +167,14 @@ public class User_profile_view  extends AppCompatActivity implements OnCheckedCh
 			profile();
 		}
 
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (requestQueue != null) {
+			requestQueue.stop();
+		}
+		super.onDestroy();
 	}
 
 	private  void Actionbar_Menu()
@@ -492,7 +502,8 @@ public class User_profile_view  extends AppCompatActivity implements OnCheckedCh
 	/**
 	 * Loads the profile once. The loader shown here is dismissed in both callbacks. All seven
 	 * arrays are read with getJSONArray, so if any key is missing a JSONException is thrown and
-	 * swallowed, method_host never runs, and the screen keeps the values set in init.
+	 * caught, method_host never runs, an error alert is shown, and the screen keeps the values
+	 * set in init.
 	 */
 	private void profile() {
 		custom_common_loader.show();
@@ -505,7 +516,7 @@ public class User_profile_view  extends AppCompatActivity implements OnCheckedCh
 				custom_common_loader.dismiss();
 				try {
 					// Retrofit gives a null body for a non-2xx response. The call here then
-					// throws, and the outer catch swallows it.
+					// throws, and the outer catch shows an error alert.
 					String Str_response = response.body().string();
 					if (Str_response != null) {
 					JSONObject jsono = new JSONObject(Str_response);
@@ -649,7 +660,8 @@ public class User_profile_view  extends AppCompatActivity implements OnCheckedCh
 
 					}
 				} catch (Exception e) {
-
+					e.printStackTrace();
+					Alert(getResources().getString(R.string.server_error),getResources().getString(R.string.server_busy));
 				}
 			}
 
@@ -890,7 +902,7 @@ public class User_profile_view  extends AppCompatActivity implements OnCheckedCh
 	}
 	/**
 	 * Sends the stored Email as a form parameter. A 30 s timeout with 0 retries means the POST is
-	 * sent at most once per click. A new RequestQueue is created on every call.
+	 * sent at most once per click. The RequestQueue is created on the first call and reused.
 	 */
 	private void Async_Verify_Email() {
 		StringRequest stringRequest = new StringRequest(Request.Method.POST,
@@ -935,7 +947,9 @@ public class User_profile_view  extends AppCompatActivity implements OnCheckedCh
 			params.put("email",Email);
 			return params;
 		}};
-		RequestQueue requestQueue= Volley.newRequestQueue(this);
+		if (requestQueue == null) {
+			requestQueue = Volley.newRequestQueue(this);
+		}
 		int socketTimeout = 30000;
 		RetryPolicy policy = new DefaultRetryPolicy(socketTimeout,
 				0,
@@ -1004,6 +1018,8 @@ public class User_profile_view  extends AppCompatActivity implements OnCheckedCh
 			} catch (Exception e) {
 				e.printStackTrace();
 				Log.d("Exception-------->",""+e);
+			} finally {
+				if (httpclient != null) httpclient.getConnectionManager().shutdown();
 			}
 
 			return status;
