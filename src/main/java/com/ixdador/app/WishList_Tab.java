@@ -140,7 +140,7 @@ public class WishList_Tab extends Fragment {
 			}
 		} else {
 
-			Rl_No_Internet.setVisibility(View.GONE);
+			Rl_No_Internet.setVisibility(View.VISIBLE);
 
 		}
 
@@ -155,6 +155,7 @@ public class WishList_Tab extends Fragment {
 
 					listview.setVisibility(View.VISIBLE);
 					Rl_No_Internet.removeAllViews();
+					Rl_No_Internet.setVisibility(View.GONE);
 					Rl_No_Wishlist.setVisibility(View.GONE);
 					arraylist.clear();
 					async_WishList = new Async_WishList();
@@ -409,12 +410,14 @@ public class WishList_Tab extends Fragment {
 		 * The language code is read when the task object is built, not when it runs.
 		 */
 		String url = "https://rentals.example/json/user_wishlist_page?language=" + Fregment_Homepage.str_language_code;
+		ArrayList<Wish_List_Bean> items = new ArrayList<Wish_List_Bean>();
 
 		@Override
 		protected void onPreExecute() {
 			// The loader shown here is dismissed on every onPostExecute branch.
 			custom_common_loader.show();
 			arraylist.clear();
+			if (adapter != null) adapter.notifyDataSetChanged();
 
 			super.onPreExecute();
 		}
@@ -458,14 +461,14 @@ public class WishList_Tab extends Fragment {
 					JSONArray jarray = jsono.getJSONArray("list_details");
 
 					Log.d("Json_Array_Wishlist-------->", "" + jarray);
-					arraylist.clear();
+					items.clear();
 					// The cache is rewritten before any item is parsed, so an empty list_details
 					// is cached too.
 					savedToExternal(jsono.toString(), "wishlist");
 
 					// retriving data from json array
 					if (jarray.length() > 0) {
-						arraylist.clear();
+						items.clear();
 
 						for (int i = 0; i < jarray.length(); i++) {
 
@@ -478,8 +481,8 @@ public class WishList_Tab extends Fragment {
 							listing_bean.setPrivicy(object.getString("whocansee"));
 							listing_bean.setListing(object.getString("product_list_count"));
 
-							// A non-numeric count throws and ends the loop. status then keeps
-							// whatever an earlier item set at the image branch.
+							// A non-numeric count throws and ends the loop, and the load is
+							// reported as failed.
 							if (Integer.parseInt(object.getString("product_list_count")) > 0) {
 								JSONArray jarray1 = object.getJSONArray("product_image");
 
@@ -503,7 +506,7 @@ public class WishList_Tab extends Fragment {
 								listing_bean.setProduct_image("");
 
 							}
-							arraylist.add(listing_bean);
+							items.add(listing_bean);
 						}
 
 						status = true;
@@ -512,7 +515,7 @@ public class WishList_Tab extends Fragment {
 					} else {
 						// status true with status_empty false means an empty wish list, not a
 						// failure.
-						arraylist.clear();
+						items.clear();
 						status = true;
 						status_empty = false;
 					}
@@ -526,13 +529,20 @@ public class WishList_Tab extends Fragment {
 			catch (Exception e) {
 				e.printStackTrace();
 				Log.d("Exception-------->", "" + e);
+				status = false;
+			} finally {
+				if (httpclient != null) httpclient.getConnectionManager().shutdown();
 			}
-			// Exceptions leave status false unless an earlier item already set it true.
+			// Any exception leaves status false.
 			return status;
 		}
 
 		@Override
 		protected void onPostExecute(Boolean result) {
+
+			arraylist.clear();
+			arraylist.addAll(items);
+			if (adapter != null) adapter.notifyDataSetChanged();
 
 			if (result) {
 
@@ -676,6 +686,10 @@ public class WishList_Tab extends Fragment {
 				e.printStackTrace();
 			} catch (JSONException e) {
 				e.printStackTrace();
+			} catch (IndexOutOfBoundsException e) {
+				e.printStackTrace();
+			} finally {
+				if (httpclient_wishlist != null) httpclient_wishlist.getConnectionManager().shutdown();
 			}
 			// Only the listed exceptions are caught. Any other runtime exception, such as a null
 			// title reaching URLEncoder, ends the task with an exception.
@@ -911,6 +925,7 @@ public class WishList_Tab extends Fragment {
 				// If decoding throws, res keeps the raw file text from the line above, not null.
 				res = new String(Base64.decode(res, Base64.DEFAULT));
 			} catch (Throwable t) {
+			} finally {
 				try {
 					if (fis != null) {
 						fis.close();
