@@ -11,6 +11,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -38,6 +39,7 @@ public class WishList_View extends AppCompatActivity {
 	ListView listview;
 	TextView Tv_Empty, Tv_Title;
 	ArrayList<Discover_Detail_Bean> arraylist = new ArrayList<Discover_Detail_Bean>();
+	RequestQueue queue;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -55,13 +57,22 @@ public class WishList_View extends AppCompatActivity {
 		load();
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (queue != null) {
+			queue.stop();
+		}
+		super.onDestroy();
+	}
+
 	/**
 	 * The wish lists come from json/user_wishlist_page as on the wishlist page; with list_id the
 	 * server adds that list's cars under "rentalList", in the rows of json/rental-list.
 	 */
 	private void load() {
 		String url = "https://rentals.example/json/user_wishlist_page?language=" + Fregment_Homepage.str_language_code;
-		Volley.newRequestQueue(this).add(new StringRequest(Request.Method.POST, url, new Response.Listener<String>() {
+		queue = Volley.newRequestQueue(this);
+		queue.add(new StringRequest(Request.Method.POST, url, new Response.Listener<String>() {
 			@Override
 			public void onResponse(String response) {
 				try {
