@@ -69,10 +69,12 @@ public class Airport_Adapter extends BaseAdapter {
 			
 		} else { holder = (ViewHolder1) convertView.getTag();
 		   }
-		// An empty address leaves whatever text the recycled row already showed.
+		// An empty address clears the row's address text.
 		if(!arrayList.get(position).getAddress().toString().equals("")){
 			holder.edit_address.setText(arrayList.get(position).getAddress().toString());
 			adapterInterface.notifyAirport_Address(arrayList);
+		} else {
+			holder.edit_address.setText("");
 		}
 	
 		Log.e("arrayList.get(position).getPay_option()", arrayList.get(position).getPay_option());
