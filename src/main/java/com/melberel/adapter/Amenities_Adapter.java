@@ -72,17 +72,17 @@ public class Amenities_Adapter extends BaseAdapter {
 	}
 
 	/**
-	 * With one view type per position, a recycled view only comes back for its own position, so
-	 * tags set at inflation stay matched to that row.
+	 * A single view type lets a recycled view serve any position, so each bind resets the row's
+	 * checkbox from the current selection.
 	 */
 	@Override
 	public int getViewTypeCount() {
-		return arrayList.size();
+		return 1;
 	}
 
 	@Override
 	public int getItemViewType(int position) {
-		return position;
+		return 0;
 	}
 	@Override
 	public View getView(final int position, View convertView, ViewGroup parent) {
@@ -100,16 +100,19 @@ public class Amenities_Adapter extends BaseAdapter {
 		} else {
 			holder = (ViewHolder1) convertView.getTag();
 		}
+		holder.chkbox.setChecked(arrayList_added_id.contains(arrayList.get(position).getId()));
 		
 		
 		// pre-check amenities that were already selected
 		for (int i = 0; i < str_Amt_Array.length; i++) {
 			
-			// contains is a substring test, so an entry "13" also matches id "3". This runs on
-			// every bind, so the id is appended again each time the row is rebound.
-			if (str_Amt_Array[i].contains(arrayList.get(position).getId())) {
+			// Only an exact id match counts. This runs on every bind, so the id is added only
+			// when it is not already in the list.
+			if (str_Amt_Array[i].trim().equals(arrayList.get(position).getId())) {
 				holder.chkbox.setChecked(true);
-				arrayList_added_id.add(arrayList.get(position).getId());
+				if (!arrayList_added_id.contains(arrayList.get(position).getId())) {
+					arrayList_added_id.add(arrayList.get(position).getId());
+				}
 				Optional_Detail_Amenities_new.UNION.tv_import(arrayList_added_id);
 				
 				Log.e("arrayList_added_id-Equals----->", ""+arrayList_added_id);
@@ -124,6 +127,7 @@ public class Amenities_Adapter extends BaseAdapter {
 			// An empty image name shows the placeholder. Otherwise the URL is the attribute path
 			// plus the name, e.g. "wifi.png" gives ".../attribute/wifi.png".
 			if(arrayList.get(position).getImage().toString().equals("")){
+				holder.Iv__image.setImageDrawable(null);
 				holder.Iv__image.setBackgroundResource(R.drawable.no_image_available);
 				}else{
 				imageLoader.DisplayImage("https://carrental.example/images/attribute/"+ arrayList.get(position).getImage().toString(), image);
