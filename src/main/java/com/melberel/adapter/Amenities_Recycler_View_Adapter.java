@@ -76,7 +76,7 @@ RecyclerView.Adapter<Amenities_Recycler_View_Adapter.ViewHolder> {
 					.toString());
 		}
 
-		// With a null or empty image, Picasso is skipped and the holder keeps its previous image.
+		// With a null or empty image, any pending load is cancelled and amen_car is shown.
 		// amen_car shows while a load is in progress.
 		if (ArrayLists.get(i).getImage() != null
 				&& !ArrayLists.get(i).getImage().equals("")) {
@@ -85,6 +85,9 @@ RecyclerView.Adapter<Amenities_Recycler_View_Adapter.ViewHolder> {
 							+ ArrayLists.get(i).getImage()).placeholder(context.getResources()
 							.getDrawable(R.drawable.amen_car))
 					.into(viewHolder.img_amenity);
+		} else {
+			Picasso.with(context).cancelRequest(viewHolder.img_amenity);
+			viewHolder.img_amenity.setImageResource(R.drawable.amen_car);
 		}
 		System.out.println("--------recycles amenities------>https://carrental.example/images/attribute/"+ArrayLists.get(i).getImage());
 
