@@ -72,9 +72,13 @@ public class CartypeAdapter extends BaseAdapter{
 		}
 		
 		holder.txt_boat_name.setText(arr_car_type.get(position).getCar_type());
-		// An empty name skips loading, so a recycled row keeps its previous image.
+		// An empty name cancels any load still pending for a recycled row and shows the placeholder.
 		if(!image_url.equals("")){
 			imageLoader.DisplayImage(str_image, holder.img_minus);
+		}
+		else
+		{
+			imageLoader.DisplayImage("", holder.img_minus);
 		}
 		
 		System.out.println("---------------------------image----------------------" + imageLoader);
