@@ -157,17 +157,24 @@ public class Expandable_Car_year  extends BaseExpandableListAdapter
 		lblListHeader.setText(headerTitle);
 		final ImageView imgg12 = (ImageView) convertView.findViewById(R.id.imgg12);
 		final ImageView imgg111 = (ImageView) convertView.findViewById(R.id.imgg111);
+		final int headerPosition = groupPosition;
+		imgg111.setVisibility(isExpanded ? View.VISIBLE : View.GONE);
+		imgg12.setVisibility(isExpanded ? View.GONE : View.VISIBLE);
+		lblListHeaderdata.setVisibility(isExpanded ? View.GONE : View.VISIBLE);
 		// Each header bind replaces the list-wide expand and collapse listeners. They capture this
-		// header's views, so the last header bound is the one whose icons toggle, whichever group
-		// expands.
+		// header's views and only toggle them for this header's group; every header's icons are
+		// also set from isExpanded when it is bound.
 		Exp_year.setOnGroupExpandListener(new ExpandableListView.OnGroupExpandListener()
 		{
 			@Override
 			public void onGroupExpand(int groupPosition) 
 			{
+				if (groupPosition == headerPosition)
+				{
 				imgg111.setVisibility(View.VISIBLE);
 				imgg12.setVisibility(View.GONE);
 				lblListHeaderdata.setVisibility(View.GONE);
+				}
 			}
 		});
 		Exp_year.setOnGroupCollapseListener(new ExpandableListView.OnGroupCollapseListener()
@@ -175,9 +182,12 @@ public class Expandable_Car_year  extends BaseExpandableListAdapter
 			@Override
 			public void onGroupCollapse(int groupPosition)
 			{
+				if (groupPosition == headerPosition)
+				{
 				imgg111.setVisibility(View.GONE);
 				imgg12.setVisibility(View.VISIBLE);
 				lblListHeaderdata.setVisibility(View.VISIBLE);
+				}
 			}
 		});
 		// An empty year clears the text, so a recycled header view does not keep an earlier year.
