@@ -111,6 +111,10 @@ public class File_Upload_Adapter extends BaseAdapter {
 				System.out.println("-----getOriginal_name------------>"+arrayList.get(position).getOriginal_name().toString());
 				holder.txt_file_name.setText(arrayList.get(position).getOriginal_name().toString());
 			}
+			else
+			{
+				holder.txt_file_name.setText("");
+			}
 		}
 		
 		// The listener captures the position of this bind and is replaced on the next bind of the
@@ -231,11 +235,11 @@ public class File_Upload_Adapter extends BaseAdapter {
         @Override
         protected Boolean doInBackground(Object... obj)
         {
+        	DefaultHttpClient httpclient = (DefaultHttpClient) getNewHttpClient();
         	try 
         	{
         		
 				System.out.println("--------------delete url---------------------------->"+Url3);
-				DefaultHttpClient httpclient = (DefaultHttpClient) getNewHttpClient();
                 HttpPost httppost = new HttpPost(Url3);
                 // 15 is only the initial capacity; a single pair is sent.
                 List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>(15);
@@ -266,6 +270,7 @@ public class File_Upload_Adapter extends BaseAdapter {
 				else
 				{
 					status3=false;
+					if (response.getEntity() != null) response.getEntity().consumeContent();
 				}
 			} 
         	catch (UnsupportedEncodingException e) 
@@ -283,12 +288,18 @@ public class File_Upload_Adapter extends BaseAdapter {
         	catch (IOException e)
         	{
 				e.printStackTrace();
+				status3 = true;
 			}
         	catch (JSONException e)
     		{
     			e.printStackTrace();
     		}
-			// Caught exceptions are only printed. The result is whatever status3 held at that
+        	finally
+        	{
+        		httpclient.getConnectionManager().shutdown();
+        	}
+			// Caught exceptions are printed; a network failure also sets status3 so the not-deleted
+			// message is shown. Otherwise the result is whatever status3 held at that
 			// point: false if no 200 was seen, true after one.
 			return status3;
         }
