@@ -90,6 +90,7 @@ public class Grid_adapter_listing_new extends BaseAdapter
 		System.out.println("========================>"+listValues.get(position).getListvalues());
 		holder.txt_name.setText(listValues.get(position).getListvalues());
 
+		holder.chk_amenities.setChecked(array_amenities.contains(listValues.get(position).getId()));
 		// check the amenities that were already selected before
 		for(int i=0;i<Str_Amt_Array.length;i++)
 		{
@@ -104,9 +105,11 @@ public class Grid_adapter_listing_new extends BaseAdapter
 				System.out.println("--------vvvvvvvvv---->"+listValues.get(position).getId()+"<--> "+ss);
 				holder.chk_amenities.setChecked(true);
 				System.out.println("-----Matching value------>"+Str_Amt_Array[i].toString());
-				// Appends on every bind of a matching row, so scrolling can add the same id more
-				// than once.
-				arrayList_added_id.add(listValues.get(position).getId());
+				// Appends only the first time a matching row is bound, so each id is added once.
+				if(!arrayList_added_id.contains(listValues.get(position).getId()))
+				{
+					arrayList_added_id.add(listValues.get(position).getId());
+				}
 				Optional_Detail_Amenities_new.Property_amenities_id.tv_import(arrayList_added_id,"");
 				Log.e("arrayList_added_id-Equals----->",""+arrayList_added_id);
 			}
