@@ -69,14 +69,14 @@ public class Language_adapter extends BaseAdapter {
 
     @Override
     public int getViewTypeCount() {
-        // Combined with getItemViewType, every position is its own view type, so a recycled view
-        // only comes back for the same position.
-        return arrayList.size();
+        // All rows share one view type; getView restores each checkbox from the current selection,
+        // so a recycled view may come back for any position.
+        return 1;
     }
 
     @Override
     public int getItemViewType(int position) {
-        return position;
+        return 0;
     }
 
     @Override
@@ -99,6 +99,8 @@ public class Language_adapter extends BaseAdapter {
         } else {
             holder = (ViewHolder1) convertView.getTag();
         }
+
+        holder.check_box.setChecked(arrayList_added_id.contains(arrayList.get(position).getId()));
 
         // Pre-check languages that are already selected
         for (int i=0; i<arrayList1.size();i++)
