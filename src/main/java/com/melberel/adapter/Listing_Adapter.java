@@ -103,18 +103,17 @@ public class Listing_Adapter extends BaseAdapter {
     }
 
     /**
-     * Every position is its own view type, so a row view is only ever reused for the same
-     * position. This keeps the per-row click listeners and visibility from carrying over between
-     * rows.
+     * All rows share one view type, so row views are reused across positions. The title and the
+     * status click listener are reset on each bind so they do not carry over between rows.
      */
     public int getViewTypeCount() {
 
-        return arrayList.size();
+        return 1;
     }
 
     public int getItemViewType(int position) {
 
-        return position;
+        return 0;
     }
 
     /**
@@ -155,6 +154,9 @@ public class Listing_Adapter extends BaseAdapter {
         // Any exception while binding is swallowed. The row is still returned with whatever was
         // set before the failure.
         try {
+
+            holder.steps.setOnClickListener(null);
+            holder.Tv_title.setText("");
 
             // Field overwritten on each bind, so it holds the id of the most recently bound row.
             prod_id = arrayList.get(position).getId().toString();
@@ -312,6 +314,8 @@ public class Listing_Adapter extends BaseAdapter {
             // "no_image.jpg" is shown from a local drawable with no network load.
             if (arrayList.get(position).getImage().equalsIgnoreCase("no_image.jpg")) {
                 Log.e("True_noimage_in_listing", "" + str_image);
+                Picasso.with(ctx).cancelRequest(holder.Iv_image);
+                holder.Iv_image.setImageResource(R.drawable.no_car_image);
                 holder.Iv_image.setBackgroundResource(R.drawable.no_image_available);
             } else {
                 // NO_CACHE skips Picasso's memory cache, so the image is fetched again on each
@@ -386,6 +390,7 @@ public class Listing_Adapter extends BaseAdapter {
 
         @Override
         protected Boolean doInBackground(Void... params) {
+            final HttpClient client = getNewHttpClient();
             try {
 
                 Log.e("Detail_Chat_Url------>", "" + url);
@@ -393,8 +398,8 @@ public class Listing_Adapter extends BaseAdapter {
                 // These request fields belong to the adapter, so overlapping taps overwrite each
                 // other's request and response.
                 httpget = new HttpGet(url);
-                httpclient = getNewHttpClient();
-                response = httpclient.execute(httpget);
+                httpclient = client;
+                response = client.execute(httpget);
                 System.out.println("-------------------------response----------------" + response);
 
                 status1 = response.getStatusLine().getStatusCode();
@@ -422,6 +427,8 @@ public class Listing_Adapter extends BaseAdapter {
             } catch (Exception e) {
                 e.printStackTrace();
                 Log.e("Exception-------->", "" + e);
+            } finally {
+                client.getConnectionManager().shutdown();
             }
             return status;
         }
