@@ -74,7 +74,7 @@ public class Listing_amenties_adapter_new extends BaseAdapter {
     @Override
     public int getViewTypeCount() {
         System.out.println("------C------>" + listValues.size());
-        return (listValues.size());
+        return (Math.max(1, listValues.size()));
     }
 
     /**
@@ -131,6 +131,8 @@ public class Listing_amenties_adapter_new extends BaseAdapter {
             holder.grid_box.setAdapter(new_list_item);
             holder.grid_box.setExpanded(true);
 
+        } else {
+            holder.grid_box.setAdapter(null);
         }
         return convertView;
     }
