@@ -96,6 +96,11 @@ public class Product_review_list extends BaseAdapter
 			  Picasso.with(ctx).load("https://rentals.example/images/users/"+arrayList.get(position).getImage_()).into(holder.Iv_image);
 			  System.out.println("----User Image------->"+"https://rentals.example/images/users/"+arrayList.get(position).getImage_());
 	      }
+		  else
+		  {
+			  Picasso.with(ctx).cancelRequest(holder.Iv_image);
+			  holder.Iv_image.setImageResource(R.drawable.profile_no_image);
+		  }
 			  
 	      return convertView;	      
 	    }
