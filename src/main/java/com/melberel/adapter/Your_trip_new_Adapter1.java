@@ -79,12 +79,12 @@ public class Your_trip_new_Adapter1 extends BaseAdapter {
 	/**
 	 * There is one view type per row, so ListView only hands back a recycled view that was built
 	 * for the same position. getItemViewType returns the position, which must stay below this
-	 * count, so both follow the list size.
+	 * count, so both follow the list size, and the count is never less than one.
 	 */
 	@Override
 	public int getViewTypeCount() {
 
-		return arraylist_after_checkout.size();
+		return Math.max(1, arraylist_after_checkout.size());
 	}
 
 	@Override
@@ -405,7 +405,7 @@ public class Your_trip_new_Adapter1 extends BaseAdapter {
 			.equals("Expired")) {
 
 				holder.txt_booking_status.setText(ctx.getResources().getString(
-						R.string.Accepted));
+						R.string.Expired));
 
 			}
 
