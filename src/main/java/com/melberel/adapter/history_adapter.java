@@ -82,18 +82,17 @@ public class history_adapter extends BaseAdapter {
 	}
 
 	/**
-	 * There is one view type per position, so a recycled view and its holder only come back for
-	 * their own row.
+	 * All rows share one view type; a recycled view and its holder are rebound for the new row.
 	 */
 	@Override
 	public int getViewTypeCount() {
 
-		return arrayList.size();
+		return 1;
 	}
 
 	@Override
 	public int getItemViewType(int position) {
-		return position;
+		return 0;
 	}
 
 	public View getView(final int position, View convertView, ViewGroup parent) {
@@ -133,9 +132,8 @@ public class history_adapter extends BaseAdapter {
 
 		// Insurance row is shown only for a non-zero price
 		if(arrayList.get(position).getInsurance_price().toString().matches("(.* )?0(\\.0*)?")){
-			
+			holder.rl_insurance.setVisibility(View.GONE);
 		}else{
-			// For a zero price the row's visibility is left as the layout set it.
 			holder.rl_insurance.setVisibility(View.VISIBLE);
 			holder.insurance_price.setText(arrayList.get(position).getInsurance_price().toString());
 		}
