@@ -191,9 +191,9 @@ public class GCMNotificationIntentService extends IntentService {
 			// Closes activities above an existing home page instead of stacking a new copy.
 			notificationIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
-			// Request code 0 with CANCEL_CURRENT replaces the earlier pending intent, so its
-			// extras never mix with these.
-			PendingIntent contentIntent = PendingIntent.getActivity(this, 0,
+			// Request code count matches the notification id, so each stacked notification keeps
+			// its own pending intent, and CANCEL_CURRENT keeps extras from mixing if an id repeats.
+			PendingIntent contentIntent = PendingIntent.getActivity(this, count,
 					notificationIntent,
 					PendingIntent.FLAG_CANCEL_CURRENT);
 
@@ -252,7 +252,7 @@ public class GCMNotificationIntentService extends IntentService {
 			notificationIntent.putExtra("PUSH_NOTIFI_TRIP_OPEN", "name");
 			notificationIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
-			PendingIntent contentIntent = PendingIntent.getActivity(this, 0,
+			PendingIntent contentIntent = PendingIntent.getActivity(this, count,
 					notificationIntent,
 					PendingIntent.FLAG_CANCEL_CURRENT);
 
