@@ -9,10 +9,13 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.res.Configuration;
 import android.net.ConnectivityManager;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -111,6 +114,9 @@ public class DiscoverJobsTest {
 		// The strip that the load-more puts in place keeps the stars and the instant badge.
 		assertEquals(5.0f, ((RatingBar) popular.getChildAt(0).findViewById(R.id.popular_card_rating)).getRating(), 0.01);
 		assertEquals(View.VISIBLE, popular.getChildAt(0).findViewById(R.id.popular_card_instant).getVisibility());
+		// A tap on the loading footer opens nothing.
+		cities.performItemClick(null, 12, 12);
+		assertNull(next(home, Discover_Details.class));
 
 		cities.performItemClick(cities.getChildAt(1), 1, 1);
 		Intent city = next(home, Discover_Details.class);
@@ -134,6 +140,7 @@ public class DiscoverJobsTest {
 		shadowOf(cm).setActiveNetworkInfo(network);
 		home.findViewById(R.id.imageView1_discover_connection_refresh).performClick();
 		TestSupport.settle();
+		assertEquals(View.GONE, panel.getVisibility());
 		ListView cities = (ListView) home.findViewById(R.id.listView_discover);
 		assertEquals(7, cities.getAdapter().getCount());
 	}
@@ -154,6 +161,11 @@ public class DiscoverJobsTest {
 		Intent city = next(home, Discover_Details.class);
 		assertEquals("Amsterdam", city.getStringExtra("Key_City_Name"));
 		assertEquals("6", city.getStringExtra("Key_Id"));
+		// The Enter key of a keyboard opens the city once.
+		place.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+		place.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+		assertEquals("Amsterdam", next(home, Discover_Details.class).getStringExtra("Key_City_Name"));
+		assertNull(next(home, Discover_Details.class));
 		// The city searched last comes first.
 		place.setText("");
 		assertEquals("Amsterdam", ((ListView) home.findViewById(R.id.search_new_list)).getAdapter().getItem(0));
@@ -385,6 +397,19 @@ public class DiscoverJobsTest {
 		assertEquals(5.0f, ((RatingBar) row.findViewById(R.id.ratingbar)).getRating(), 0.01);
 		row.performClick();
 		assertEquals("13", next(home, Discover_Sub_detail_new.class).getStringExtra("Key_Id_Dis"));
+	}
+
+	@Test
+	public void popularLoadsOnAfterThePhoneTurnsWhileItLoads() throws Exception {
+		Fregment_Homepage home = home();
+		home.findViewById(R.id.popular_heading).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		Configuration turned = new Configuration(home.getResources().getConfiguration());
+		turned.orientation = Configuration.ORIENTATION_LANDSCAPE;
+		opened.get(0).configurationChange(turned);
+		TestSupport.settle();
+		ListView cars = (ListView) ((Activity) opened.get(0).get()).findViewById(R.id.recyclerView);
+		assertEquals(4, cars.getAdapter().getCount());
 	}
 
 	@Test
