@@ -282,6 +282,7 @@ public class TripJobsTest {
         trips.getView().findViewById(R.id.rel_previous).performClick();
         TestSupport.settle();
         assertEquals(home.getString(R.string.no_previous_trips), ((TextView) trips.getView().findViewById(R.id.textView1_your_trip_sub)).getText().toString());
+        assertEquals(View.GONE, trips.list_trip.getVisibility());   // the last tab's trips are gone too
         trips.getView().findViewById(R.id.rel_previous).performClick();   // left for the inbox while it loads
         ((ListView) home.findViewById(R.id.drawer_list)).performItemClick(null, 4, 4);
         home.getSupportFragmentManager().executePendingTransactions();
@@ -303,6 +304,9 @@ public class TripJobsTest {
         assertEquals(View.VISIBLE, booked.findViewById(R.id.confirmation).getVisibility());
         booked.findViewById(R.id.Rl_image).performClick();
         assertEquals("11", shadowOf(booked).getNextStartedActivity().getStringExtra("Key_Id_Dis"));
+        booked.getSupportActionBar().getCustomView().findViewById(R.id.relative_custom_action_bar_profile_editor_2).performClick();
+        assertEquals("MY_TRIP", shadowOf(booked).getNextStartedActivity().getStringExtra("PUSH_NOTIFI"));
+        assertEquals(null, shadowOf(booked).getNextStartedActivity());   // one home page, not two
         assertEquals("Pending", open(home, trips, "RB33").btn_pay.getText().toString());
 
         booking("RB33").approval = "Accept";   // the host accepts the request
