@@ -98,17 +98,17 @@ public class AccountJobsTest {
         TestSupport.settle();
         form.findViewById(R.id.txt_already_signin).performClick();   // the sign-in screen returns to the home too
         assertEquals("Normal", shadowOf(form).getNextStartedActivity().getStringExtra("Login_Callling"));
-        fillSignUp(form, "Eva", "eva+cars@example.com", "eva+1234", "eva+1234");
+        fillSignUp(form, "Eva", "eva+cars@example.com", "Eva@1234", "Eva@1234");
         TestSupport.settle();
         State.User eva = RentalServer.state().userByEmail("eva+cars@example.com");
         assertEquals("Eva", eva.firstname);
-        assertTrue(eva.checkPassword("eva+1234"));
+        assertTrue(eva.checkPassword("Eva@1234"));
         assertEquals("Successfully registered", dialogText());
         Dialog welcomed = ShadowDialog.getLatestDialog();
 
         Signup_Page_chan again = Robolectric.buildActivity(Signup_Page_chan.class).setup().get();
         TestSupport.settle();
-        fillSignUp(again, "Eve", "eva+cars@example.com", "other123", "other123");
+        fillSignUp(again, "Eve", "eva+cars@example.com", "Other@123", "Other@123");
         TestSupport.settle();
         assertEquals("Email id already exists", dialogText());
         assertEquals("Eva", RentalServer.state().userByEmail("eva+cars@example.com").firstname);
@@ -121,9 +121,9 @@ public class AccountJobsTest {
         welcome_screen_new welcome = next(home, welcome_screen_new.class);
         assertTrue(((TextView) welcome.findViewById(R.id.welcome_screen_new_title)).getText().toString().contains("Eva"));
         TestSupport.settle();
-        assertEquals("Eva", ((TextView) home.findViewById(R.id.button_signup_name)).getText().toString());
+        assertEquals("Eva Dias", ((TextView) home.findViewById(R.id.button_signup_name)).getText().toString());
         SignInPage page = Robolectric.buildActivity(SignInPage.class, new Intent().putExtra("Login_Callling", "Other")).setup().get();
-        logIn(page, "eva+cars@example.com", "eva+1234");   // "+" kept as typed
+        logIn(page, "eva+cars@example.com", "Eva@1234");   // "+" kept as typed
         assertTrue(page.isFinishing());
     }
 
@@ -135,9 +135,11 @@ public class AccountJobsTest {
         assertEquals(text(R.string.fillallfields), dialogText());
         fillSignUp(form, "Eva", "eva@example", "eva12345", "eva12345");
         assertEquals(text(R.string.enter_email_correct), dialogText());
+        fillSignUp(form, "Eva", "eva@example.com", "eva12345", "eva12345");   // long enough, but no capital or symbol
+        assertEquals(text(R.string.password2), dialogText());
         fillSignUp(form, "Eva", "eva@example.com", "eva123", "eva123");
         assertEquals(text(R.string.password2), dialogText());
-        fillSignUp(form, "Eva", "eva@example.com", "eva12345", "eva54321");
+        fillSignUp(form, "Eva", "eva@example.com", "Eva@1234", "Eva@4321");
         assertEquals(text(R.string.Password_Mismatch), dialogText());
         TestSupport.settle();
         assertNull(RentalServer.state().userByEmail("eva@example.com"));
@@ -188,6 +190,7 @@ public class AccountJobsTest {
         assertEquals(text(R.string.invalid_credentials), dialogText());
         logIn(page, "dan@example.com", "dan12345");
         assertEquals(text(R.string.user_inactive), dialogText());
+        assertTrue(page.findViewById(R.id.button_signin_page_loginBtn).isEnabled());   // another account can be tried
         assertEquals("", prefs.getString("sess", ""));
         logIn(page, "anna@example.com", "anna1234");   // called by another screen: it hears a broadcast
         assertEquals("com.ixdador.app.service", shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().get(0).getAction());

@@ -110,7 +110,10 @@ public class ProfileJobsTest {
     public void editedProfileIsSavedAndShownAgain() throws Exception {
         User_profile_view profile = openProfile("ben@example.com", "Ben");
         profile.findViewById(R.id.imageButton_custom_action_bar_location_edit_profile).performClick();
-        Edit_Profile_View edit = Robolectric.buildActivity(Edit_Profile_View.class, next(profile, Edit_Profile_View.class)).setup().get();
+        ActivityController<Edit_Profile_View> opened = Robolectric.buildActivity(Edit_Profile_View.class, next(profile, Edit_Profile_View.class)).create();
+        opened.get().findViewById(R.id.edit_profile_languages).performClick();   // tapped before the languages have come
+        ShadowDialog.getLatestDialog().dismiss();
+        Edit_Profile_View edit = opened.start().postCreate(null).resume().visible().get();
         TestSupport.settle();
         assertEquals("Ben", text(edit, R.id.edit_profile_first_name));
         assertEquals("3/9/1992", text(edit, R.id.edit_profile_dob));

@@ -287,7 +287,7 @@ public class SettingsJobsTest {
         payout.txt_paypal_ID.setText("ben.pay@example.com");
         payout.btn_save.performClick();
         TestSupport.settle();
-        assertEquals(payout.getString(R.string.payout_updated), message(ShadowDialog.getLatestDialog()));
+        assertEquals(payout.getString(R.string.payout_saved), message(ShadowDialog.getLatestDialog()));
         Payout again = Robolectric.buildActivity(Payout.class, open).setup().get();
         TestSupport.settle();
         assertEquals("Ben Renter", again.txt_acc_name.getText().toString());
