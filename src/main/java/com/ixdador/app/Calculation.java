@@ -16,6 +16,7 @@ import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.support.v7.app.ActionBar;
@@ -820,7 +821,7 @@ public class Calculation extends AppCompatActivity {
         int status1;
         int count;
 
-        String Url = "https://rentals.example/json/mobile_updateprofile?" + "Email=" + Email + "&language="+Fregment_Homepage.str_language_code;
+        String Url = "https://rentals.example/json/mobile_updateprofile?" + "Email=" + Uri.encode(Email) + "&language="+Fregment_Homepage.str_language_code;
 
 
         @Override

@@ -7,6 +7,7 @@ import android.content.SharedPreferences;
 import android.graphics.drawable.ColorDrawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -347,7 +348,7 @@ public class Fregment_Inbox extends Fragment {
 		 * The URL is built when the task is constructed. Each refresh creates a new task, so it
 		 * uses the current Email and language code.
 		 */
-		String url = "https://rentals.example/json/mobile_viewchat_new?email="+ Email+ "&language="+Fregment_Homepage.str_language_code;
+		String url = "https://rentals.example/json/mobile_viewchat_new?email="+ Uri.encode(Email)+ "&language="+Fregment_Homepage.str_language_code;
 
 		@Override
 		protected void onPreExecute() {
