@@ -124,7 +124,7 @@ public class Fragment_List extends AppCompatActivity {
 			if (result) {
 				arraylist.clear();
 				arraylist.addAll(loaded);
-				// Listing_Adapter has one view type a row, so an empty list gets no adapter.
+				// An empty list gets no adapter; Tv_empty says so.
 				listview.setAdapter(arraylist.isEmpty() ? null : new Listing_Adapter(Fragment_List.this, arraylist));
 				Tv_empty.setVisibility(arraylist.isEmpty() ? View.VISIBLE : View.GONE);
 			} else {
