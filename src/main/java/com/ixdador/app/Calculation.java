@@ -890,6 +890,8 @@ public class Calculation extends AppCompatActivity {
             } catch (Exception e) {
                 e.printStackTrace();
                 Log.d("Exception-------->", "" + e);
+            } finally {
+                if (httpclient != null) httpclient.getConnectionManager().shutdown();
             }
 
             return status;
@@ -1029,6 +1031,8 @@ public class Calculation extends AppCompatActivity {
             } catch (JSONException e) {
 
                 e.printStackTrace();
+            } finally {
+                if (httpclient_book != null) httpclient_book.getConnectionManager().shutdown();
             }
 
 
@@ -1157,6 +1161,8 @@ public class Calculation extends AppCompatActivity {
             } catch (JSONException e) {
 
                 e.printStackTrace();
+            } finally {
+                if (httpclient != null) httpclient.getConnectionManager().shutdown();
             }
 
 

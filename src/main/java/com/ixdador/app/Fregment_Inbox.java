@@ -427,6 +427,8 @@ public class Fregment_Inbox extends Fragment {
 			} catch (Exception e) {
 				e.printStackTrace();
 				Log.d("Exception-------->", "" + e);
+			} finally {
+				if (httpclient != null) httpclient.getConnectionManager().shutdown();
 			}
 
 			// status starts false, so any exception reports failure. Beans added before the
