@@ -28,7 +28,7 @@ import javax.net.ssl.SSLContext;
  * seed.json beside this file; handlers compute every answer from the request and that state.
  *
  * Handlers are registered by path ({@link #handle}); a path ending in "/" is a prefix (images). Each group class has a
- * static register() called from {@link #start()}: part 2 adds its own groups there.
+ * static register() called from {@link #start()}.
  *
  * One listener per JVM: Robolectric gives each sandbox (test configuration) its own class loader, so this class may be
  * loaded more than once, but ports 443 and 80 can be bound only once. The first start() binds them; every start() (one per

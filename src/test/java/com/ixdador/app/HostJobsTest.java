@@ -171,7 +171,7 @@ public class HostJobsTest {
         return EntityUtils.toString(new DefaultHttpClient().execute(post).getEntity());
     }
 
-    /** A car Anna has just listed (the last step of J42), as the server holds it. */
+    /** A car Anna has just listed (the last step of listing a car), as the server holds it. */
     static State.Car newListing() throws Exception {
         String reply = post("https://rentals.example/json/mobile_listvalue", "email_Id", "anna@example.com", "car_type", "SUV",
                 "carmake_id", "1", "carmodel_id", "RAV4", "caryear_id", "2021", "mileage", "20000 miles", "transmission", "1");

@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 import standin.RentalServer;
 import standin.State;
 
-/** My profile (J28), edit profile (J29), verify phone, e-mail and ID (J30). */
+/** My profile, edit profile, verify phone, e-mail and ID. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileJobsTest {
 

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import pushnotification.MyFirebaseMessagingService;
 
-/** The settings page and what it opens (J31-J38), from the signed-in home's drawer, against the server stand-in. */
+/** The settings page and what it opens, from the signed-in home's drawer, against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsJobsTest {
     SharedPreferences prefs;

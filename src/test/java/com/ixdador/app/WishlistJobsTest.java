@@ -26,7 +26,7 @@ import java.util.Arrays;
 import standin.RentalServer;
 import standin.State.Wishlist;
 
-/** Saving a car to wishlists from a city's cars and a car's page (J11), and the drawer's wish lists with their cars (J12). */
+/** Saving a car to wishlists from a city's cars and a car's page, and the drawer's wish lists with their cars. */
 @RunWith(RobolectricTestRunner.class)
 public class WishlistJobsTest {
     SharedPreferences prefs;
