@@ -1186,11 +1186,11 @@ public class Fregment_Homepage extends AppCompatActivity  implements IConstant_W
 	
 
 	/**
-	 * Flag 0 is Base64.DEFAULT. Malformed Base64 throws IllegalArgumentException, and bytes that
-	 * do not decode as an image give null.
+	 * Malformed Base64 throws IllegalArgumentException, and bytes that do not decode as an image
+	 * give null.
 	 */
 	public static Bitmap decodeBase64(String input) {
-		byte[] decodedByte = Base64.decode(input, 0);
+		byte[] decodedByte = Base64.decode(input, Base64.DEFAULT);
 		Bitmap decoded = BitmapFactory.decodeByteArray(decodedByte, 0,
 				decodedByte.length);
 		return decoded;

@@ -906,7 +906,7 @@ public class Send_Offer extends AppCompatActivity {
 			SimpleDateFormat postFormater_checkout = new SimpleDateFormat("MMM dd yyy");
 			SimpleDateFormat formate_a = new SimpleDateFormat("MMM dd yyy");
 
-			ss_check_in = (String) postFormater.format(date_checkin).toUpperCase();
+			ss_check_in = postFormater.format(date_checkin).toUpperCase();
 			// str_check_out is parsed after the input is reformatted, so while no offer has
 			// loaded (str_check_out still empty) the formatted date is still returned.
 			Date dateform_checkout = form_checkout.parse(str_check_out);

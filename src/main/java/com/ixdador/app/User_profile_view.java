@@ -676,8 +676,7 @@ public class User_profile_view  extends AppCompatActivity implements OnCheckedCh
 		});
 	}
 	/**
-	 * Flag 0 is Base64.DEFAULT. Returns null when the text is not valid Base64 or the bytes are
-	 * not a decodable image.
+	 * Returns null when the text is not valid Base64 or the bytes are not a decodable image.
 	 */
 	public static Bitmap decodeBase64(String input)
 
@@ -685,7 +684,7 @@ public class User_profile_view  extends AppCompatActivity implements OnCheckedCh
 		byte[] decodedByte = null;
 		Bitmap bitmap = null;
 		try {
-			decodedByte = Base64.decode(input, 0);
+			decodedByte = Base64.decode(input, Base64.DEFAULT);
 			bitmap = BitmapFactory.decodeByteArray(decodedByte, 0, decodedByte.length);
 		}catch(Exception e){
 
