@@ -56,7 +56,7 @@ public class GCMInitializer implements SharedPreferences.OnSharedPreferenceChang
     }
 
     private SharedPreferences prefs() {
-        return context.getSharedPreferences("FCM_Session", 0);
+        return context.getSharedPreferences("FCM_Session", Context.MODE_PRIVATE);
     }
 
     @Override

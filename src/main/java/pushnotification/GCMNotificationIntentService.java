@@ -62,8 +62,7 @@ public class GCMNotificationIntentService extends IntentService {
 		GoogleCloudMessaging gcm = GoogleCloudMessaging.getInstance(this);
 
 		String messageType = gcm.getMessageType(intent);
-		// Mode 0 is MODE_PRIVATE.
-		preferences = getSharedPreferences("Renters", 0);
+		preferences = getSharedPreferences("Renters", MODE_PRIVATE);
 
 		editor = preferences.edit();
 

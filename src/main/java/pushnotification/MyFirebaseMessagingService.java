@@ -81,7 +81,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     }
 
     private static void storeRegIdInPref(Context context, String token) {
-        SharedPreferences pref = context.getSharedPreferences("FCM_Session", 0);
+        SharedPreferences pref = context.getSharedPreferences("FCM_Session", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = pref.edit();
         editor.putString("gcm_id", token);
         // commit writes synchronously, so the token is on disk before onNewToken returns.
@@ -93,7 +93,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
      * Returns "" when no token has been stored yet.
      */
     public static String getRegistrationID(Context context) {
-        SharedPreferences pref = context.getSharedPreferences("FCM_Session", 0);
+        SharedPreferences pref = context.getSharedPreferences("FCM_Session", Context.MODE_PRIVATE);
         String regId = pref.getString("gcm_id", "");
         return regId;
     }

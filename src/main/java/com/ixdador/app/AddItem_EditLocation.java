@@ -77,7 +77,7 @@ public class AddItem_EditLocation extends AppCompatActivity
     {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.add_item_edit_location);
-        preferences = getSharedPreferences("Renters", 0);
+        preferences = getSharedPreferences("Renters", MODE_PRIVATE);
         editor = preferences.edit();
         custom_common_loader = new Common_Loader(this);
         Bundle bundle = getIntent().getExtras();

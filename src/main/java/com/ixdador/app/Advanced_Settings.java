@@ -24,7 +24,7 @@ public class Advanced_Settings extends AppCompatActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.advanced_settings);
-		preferences = getSharedPreferences("Renters", 0);
+		preferences = getSharedPreferences("Renters", MODE_PRIVATE);
 		Actionbar_Menu();
 
 		CompoundButton feedback = (CompoundButton) findViewById(R.id.advanced_settings_feedback);

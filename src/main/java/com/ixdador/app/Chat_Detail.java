@@ -57,7 +57,7 @@ public class Chat_Detail extends Activity {
 		if (bundle != null) {
 			con_id = bundle.getString("CHAT_DETAIL_CON_ID", "");
 		}
-		Email = getSharedPreferences("Renters", 0).getString("UserEmail", "");
+		Email = getSharedPreferences("Renters", MODE_PRIVATE).getString("UserEmail", "");
 		queue = Volley.newRequestQueue(this);
 		listview = (ListView) findViewById(R.id.chat_detail_list);
 		Ed_Msg = (EditText) findViewById(R.id.chat_detail_edit);

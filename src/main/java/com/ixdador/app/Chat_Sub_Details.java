@@ -44,7 +44,7 @@ public class Chat_Sub_Details extends Activity {
 			Rental_Id = bundle.getString("CHAT_DETAIL_CON_RENTALID", "");
 			Host_Id = bundle.getString("CHAT_DETAIL_CON_HOSTID", "");
 		}
-		SharedPreferences preferences = getSharedPreferences("Renters", 0);
+		SharedPreferences preferences = getSharedPreferences("Renters", MODE_PRIVATE);
 		Email = preferences.getString("UserEmail", "");
 		Iv_Car = (ImageView) findViewById(R.id.chat_sub_details_image);
 		Tv_Title = (TextView) findViewById(R.id.chat_sub_details_title);

@@ -84,7 +84,7 @@ public class Discover_Map extends AppCompatActivity {
 
 	/** Loads the city's cars page by page, until a page comes back empty. */
 	private void load(final int page) {
-		SharedPreferences preferences = getSharedPreferences("Renters", 0);
+		SharedPreferences preferences = getSharedPreferences("Renters", MODE_PRIVATE);
 		String url = "https://rentals.example/json/rental-list?city_Id=" + City_Id + "&email_id="
 				+ Uri.encode(preferences.getString("UserEmail", "")) + "&code=" + preferences.getString("currency_valuw", "")
 				+ "&page_Id=" + page + "&language=" + Fregment_Homepage.str_language_code;

@@ -117,7 +117,7 @@ public class Discover_More_About_Host extends AppCompatActivity{
 		actionBar=getSupportActionBar();
 		actionBar.hide();
 		
-		preferences = getSharedPreferences("Renters", 0);
+		preferences = getSharedPreferences("Renters", MODE_PRIVATE);
 		editor = preferences.edit();
 		
 		// Both values come from the same preference key and stay empty if it was never saved; the

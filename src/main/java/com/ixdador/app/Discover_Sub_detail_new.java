@@ -121,7 +121,7 @@ public class Discover_Sub_detail_new extends AppCompatActivity {
 	}
 
 	private void read_login() {
-		SharedPreferences preferences = getSharedPreferences("Renters", 0);
+		SharedPreferences preferences = getSharedPreferences("Renters", MODE_PRIVATE);
 		Email = preferences.getString("UserEmail", "");
 		Name = preferences.getString("UserName_f", "");
 		currency_code = preferences.getString("currency_valuw", "");

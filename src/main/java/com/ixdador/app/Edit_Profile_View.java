@@ -61,7 +61,7 @@ public class Edit_Profile_View extends AppCompatActivity {
 		edit_profile_view = this;
 		language_ids = new ArrayList<String>();
 		language_names = new ArrayList<String>();
-		preferences = getSharedPreferences("Renters", 0);
+		preferences = getSharedPreferences("Renters", MODE_PRIVATE);
 		Email = preferences.getString("UserEmail", "");
 		Actionbar_Menu();
 		Ed_FirstName = (EditText) findViewById(R.id.edit_profile_first_name);

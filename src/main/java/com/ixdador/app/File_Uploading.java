@@ -108,7 +108,7 @@ public class File_Uploading extends AppCompatActivity {
 
         // preferences must be assigned before init(), which reads the currency from this field
         // before reassigning it.
-        preferences = getSharedPreferences("Renters", 0);
+        preferences = getSharedPreferences("Renters", MODE_PRIVATE);
         editor = preferences.edit();
         // Font used by the download status snackbars.
         tf = Typeface.createFromAsset(getAssets(), "fonts/Raleway-Regular.ttf");
@@ -173,7 +173,7 @@ public class File_Uploading extends AppCompatActivity {
         // Asy_file_list.
         shared_currencylist_value = preferences.getString("currency_valuw", "");
 
-        preferences = getSharedPreferences("Renters", 0);
+        preferences = getSharedPreferences("Renters", MODE_PRIVATE);
         editor = preferences.edit();
         rel_empty.setVisibility(View.VISIBLE);
         Bundle bundle = getIntent().getExtras();

@@ -65,7 +65,7 @@ public class Fregment_Activity_HowItWorks_1_Home extends AppCompatActivity {
 			public void onClick(View v) {
 				// The home page only checks that "sess" is not empty; without a first name it
 				// builds the logged-out menu. A signed-in user keeps the session they have.
-				SharedPreferences preferences = getSharedPreferences("Renters", 0);
+				SharedPreferences preferences = getSharedPreferences("Renters", MODE_PRIVATE);
 				if (preferences.getString("sess", "").equals("")) {
 					preferences.edit().putString("sess", "guest").commit();
 				}

@@ -223,7 +223,7 @@ public class Fregment_Homepage extends AppCompatActivity  implements IConstant_W
 
 			// preferences and editor are static and shared with check1 and FeedBack_Update, both
 			// of which reassign them.
-			preferences = getSharedPreferences("Renters", 0);
+			preferences = getSharedPreferences("Renters", MODE_PRIVATE);
 			editor = preferences.edit();
 			shared_currencylist_value = preferences.getString("currency_valuw", "");
 			Main_Session =  preferences.getString("sess", "");
@@ -627,7 +627,7 @@ public class Fregment_Homepage extends AppCompatActivity  implements IConstant_W
 			editor.putInt("feed_back_value", feed_back_);
 			editor.putString("feedback_session","feed_back_enable");
 			editor.commit();
-			preferences = getSharedPreferences("Renters", 0);
+			preferences = getSharedPreferences("Renters", MODE_PRIVATE);
 			editor = preferences.edit();
 			feed_back = preferences.getInt("feed_back_value", 0);
 			Log.e("FeedBack_Enable_session-inside--if-->: ", "" + feed_back_);
@@ -818,7 +818,7 @@ public class Fregment_Homepage extends AppCompatActivity  implements IConstant_W
 				  					sql_db = dbHelper_Search.getWritableDatabase();
 				  					sql_db.execSQL( "delete from search_list1" );
 				  					
-				  					SharedPreferences preferences = getSharedPreferences("Renters", 0);
+				  					SharedPreferences preferences = getSharedPreferences("Renters", MODE_PRIVATE);
 									Editor editor = preferences.edit();
 									editor.clear();
 									editor.commit();
@@ -1225,7 +1225,7 @@ public class Fregment_Homepage extends AppCompatActivity  implements IConstant_W
 
 		public static void feedback() {
 		
-	     preferences = activity.getSharedPreferences("Renters", 0);
+	     preferences = activity.getSharedPreferences("Renters", Context.MODE_PRIVATE);
 	     editor = preferences.edit();
 		 feed_back = preferences.getInt("feed_back_value", 0);  
 
@@ -1442,7 +1442,7 @@ public class Fregment_Homepage extends AppCompatActivity  implements IConstant_W
 	           String user_name = object1.getString("user_name");
 	          
 
-	           preferences = getSharedPreferences("Renters", 0);
+	           preferences = getSharedPreferences("Renters", MODE_PRIVATE);
 	           editor = preferences.edit();
 	           editor.putString("id", id);
 	           
@@ -1549,7 +1549,7 @@ public class Fregment_Homepage extends AppCompatActivity  implements IConstant_W
 	  					
 	  					// These locals shadow the static preferences and editor. Only "Renters" is
 	  					// cleared, so the language code kept in "MyPref" survives logout.
-	  					SharedPreferences preferences = getSharedPreferences("Renters", 0);
+	  					SharedPreferences preferences = getSharedPreferences("Renters", MODE_PRIVATE);
 						Editor editor = preferences.edit();
 						editor.clear();
 						editor.commit();

@@ -106,7 +106,7 @@ public class Fregment_Inbox extends Fragment {
 				false);
 		context = getActivity();
 		custom_common_loader = new Common_Loader(getActivity());
-		preferences = context.getSharedPreferences("Renters", 0);
+		preferences = context.getSharedPreferences("Renters", Context.MODE_PRIVATE);
 		editor = preferences.edit();
 
 		Email = preferences.getString("UserEmail", "");

@@ -146,7 +146,7 @@ public class Fregment_Settings extends Fragment implements OnClickListener
 		helper_Discover = new DBHelper_Discover(context);
 		dbHelper_Search = new DBHelper_Search_New(context);
 		custom_common_loader=new Common_Loader(context);
-		preferences = context.getSharedPreferences("Renters", 0);
+		preferences = context.getSharedPreferences("Renters", Context.MODE_PRIVATE);
 		editor = preferences.edit();
 		shared_currencylist = preferences.getString("currency", "");
 		Email = preferences.getString("UserEmail", "");
@@ -398,7 +398,7 @@ public class Fregment_Settings extends Fragment implements OnClickListener
 		switch (v.getId()) 
 		{
 		case R.id.layout_currency:
-			preferences = context.getSharedPreferences("Renters",0);
+			preferences = context.getSharedPreferences("Renters",Context.MODE_PRIVATE);
 			editor = preferences.edit();
 			shared_currencylist = preferences.getString("currency", "");
 			shared_currencylist_value = preferences.getString("currency_valuw", "");

@@ -26,7 +26,7 @@ public class Listing_start_Page extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.fab_dialog);
-		preferences = getSharedPreferences("Renters", 0);
+		preferences = getSharedPreferences("Renters", MODE_PRIVATE);
 		editor = preferences.edit();
 		Email = preferences.getString("UserEmail", "");
 

@@ -116,9 +116,8 @@ public class More_About_Host extends AppCompatActivity
  
          Bundle bundle = getIntent().getExtras();
 
-        // Mode 0 is MODE_PRIVATE, and "Renters" must match the name used wherever UserEmail is
-        // written.
-        preferences = getSharedPreferences("Renters", 0);
+        // "Renters" must match the name used wherever UserEmail is written.
+        preferences = getSharedPreferences("Renters", MODE_PRIVATE);
         editor = preferences.edit();
         Email_ = preferences.getString("UserEmail", "");
 

@@ -103,7 +103,7 @@ public class New_invoice extends AppCompatActivity {
         custom_common_loader = new Common_Loader(New_invoice.this);
 
         //shared preference
-        preferences = getSharedPreferences("Renters", 0);
+        preferences = getSharedPreferences("Renters", MODE_PRIVATE);
         editor = preferences.edit();
 
         // The key name is used exactly as stored elsewhere. A missing value falls back to empty.

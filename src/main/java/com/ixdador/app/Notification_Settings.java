@@ -24,7 +24,7 @@ public class Notification_Settings extends AppCompatActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.notification_settings);
-		preferences = getSharedPreferences("Renters", 0);
+		preferences = getSharedPreferences("Renters", MODE_PRIVATE);
 		Actionbar_Menu();
 		toggle(R.id.notification_settings_push, "notifi_sett_", "notifi_enable");
 		toggle(R.id.notification_settings_sound, "notifi_sett_sound", "notifi_sound_enable");

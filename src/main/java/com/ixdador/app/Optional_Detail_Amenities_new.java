@@ -115,8 +115,8 @@ public class Optional_Detail_Amenities_new extends AppCompatActivity {
         ctx = this;
         helper = new DBHelper_Aminities(this);
 
-        // Mode 0 is MODE_PRIVATE. Email and the stored amenity list default to "" when absent.
-        preferences = getSharedPreferences("Renters", 0);
+        // Email and the stored amenity list default to "" when absent.
+        preferences = getSharedPreferences("Renters", MODE_PRIVATE);
         editor = preferences.edit();
         Email = preferences.getString("UserEmail", "");
         shared_aminitieslist = preferences.getString("aminities", "");

@@ -439,7 +439,7 @@ public class Optional_List_your_car1 extends AppCompatActivity implements androi
 	public void init() {
 
 		// Read from "MyPref" into a public static field, which Async_listcar's URL uses.
-		str_language_code = getSharedPreferences("MyPref", 0).getString(
+		str_language_code = getSharedPreferences("MyPref", MODE_PRIVATE).getString(
 				"language_value", "");
 		spin_cartype = (Spinner) findViewById(R.id.spinner_cartype);
 

@@ -84,7 +84,7 @@ public class Payout extends AppCompatActivity implements OnClickListener {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_payout);
 
-        preferences = getSharedPreferences("Renters", 0);
+        preferences = getSharedPreferences("Renters", MODE_PRIVATE);
 
         editor = preferences.edit();
 

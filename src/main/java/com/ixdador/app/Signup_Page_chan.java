@@ -590,7 +590,7 @@ public class Signup_Page_chan extends AppCompatActivity implements GoogleApiClie
                                 Response_Key = object.getString("key");
                                 Response_Image = object.getString("image");
 
-                                SharedPreferences preferences_insert = Signup_Page_chan.this.getSharedPreferences("Renters", 0);
+                                SharedPreferences preferences_insert = Signup_Page_chan.this.getSharedPreferences("Renters", Context.MODE_PRIVATE);
                                 SharedPreferences.Editor editor_insert = preferences_insert.edit();
                                 editor_insert.putString("sess", "session");
                                 editor_insert.putString("UserName_f", Response_FirstName);
@@ -612,7 +612,7 @@ public class Signup_Page_chan extends AppCompatActivity implements GoogleApiClie
                                     Response_Image = object.getString("image");
                                 }
 
-                                SharedPreferences preferences_insert = Signup_Page_chan.this.getSharedPreferences("Renters", 0);
+                                SharedPreferences preferences_insert = Signup_Page_chan.this.getSharedPreferences("Renters", Context.MODE_PRIVATE);
                                 SharedPreferences.Editor editor_insert = preferences_insert.edit();
                                 editor_insert.putString("sess", "session");
                                 editor_insert.putString("UserName_f", Response_FirstName);
@@ -637,7 +637,7 @@ public class Signup_Page_chan extends AppCompatActivity implements GoogleApiClie
                                 Response_Key = object.getString("key");
                                 Response_Image = object.getString("image");
 
-                                SharedPreferences preferences_insert = Signup_Page_chan.this.getSharedPreferences("Renters", 0);
+                                SharedPreferences preferences_insert = Signup_Page_chan.this.getSharedPreferences("Renters", Context.MODE_PRIVATE);
                                 SharedPreferences.Editor editor_insert = preferences_insert.edit();
                                 editor_insert.putString("sess", "session");
                                 editor_insert.putString("UserName_f", Response_FirstName);

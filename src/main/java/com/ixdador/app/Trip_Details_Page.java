@@ -130,9 +130,8 @@ public class Trip_Details_Page extends AppCompatActivity {
 
         custom_common_loader = new Common_Loader(this);
 
-        // Mode 0 is MODE_PRIVATE. The static preferences and editor are replaced on every
-        // onCreate.
-        preferences = getSharedPreferences(PREFS_PRIVATE, 0);
+        // The static preferences and editor are replaced on every onCreate.
+        preferences = getSharedPreferences(PREFS_PRIVATE, MODE_PRIVATE);
         editor = preferences.edit();
 
         // This is the sender email used for chat messages from this screen.

@@ -49,7 +49,7 @@ public class WishList_View extends AppCompatActivity {
 		if (bundle != null) {
 			list_id = bundle.getString("list_id", "");
 		}
-		SharedPreferences preferences = getSharedPreferences("Renters", 0);
+		SharedPreferences preferences = getSharedPreferences("Renters", MODE_PRIVATE);
 		Email = preferences.getString("UserEmail", "");
 		Actionbar_Menu();
 		listview = (ListView) findViewById(R.id.wishlist_view_list);

@@ -16,7 +16,7 @@ public class welcome_screen_new extends AppCompatActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.welcome_screen_new);
 		getSupportActionBar().hide();
-		String name = getSharedPreferences("Renters", 0).getString("UserName_f", "");
+		String name = getSharedPreferences("Renters", MODE_PRIVATE).getString("UserName_f", "");
 		((TextView) findViewById(R.id.welcome_screen_new_title)).setText(getString(R.string.welcome_screen_new_title, name));
 		findViewById(R.id.welcome_screen_new_start).setOnClickListener(new View.OnClickListener() {
 			@Override

@@ -147,7 +147,7 @@ public class Expandable_Car_year  extends BaseExpandableListAdapter
 					.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			convertView = infalInflater.inflate(R.layout.car_year_header, null);
 		}
-		pref = this._context.getSharedPreferences("Renters", 0);
+		pref = this._context.getSharedPreferences("Renters", Context.MODE_PRIVATE);
 		editor = pref.edit();
 		
 		final TextView lblListHeader = (TextView) convertView
