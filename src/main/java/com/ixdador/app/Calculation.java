@@ -645,9 +645,9 @@ public class Calculation extends AppCompatActivity {
         @SuppressWarnings("deprecation")
         private void setdate_start(int year, int month, int day) {
 
-            DatePickerDialog bubu = new DatePickerDialog(this, datePickerListener_start, year, month, day);
-            bubu.getDatePicker().setMaxDate(new Date().getTime());
-            bubu.show();
+            DatePickerDialog datePickerDialog = new DatePickerDialog(this, datePickerListener_start, year, month, day);
+            datePickerDialog.getDatePicker().setMaxDate(new Date().getTime());
+            datePickerDialog.show();
         }
 
     public Boolean isConnectingToInternet() {

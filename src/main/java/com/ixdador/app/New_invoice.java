@@ -59,7 +59,7 @@ public class New_invoice extends AppCompatActivity {
     ImageView map_image,proprty_image;
     TextView checkin,checkout,email,no_of_reviews,guest,houserules,
             address,amount_paid,Bookingno,propertyname,imgproprtyname,txt_upcoming;
-    RelativeLayout realte,rel_direction,rel_cancellation,house_rules;
+    RelativeLayout rel_call_host,rel_direction,rel_cancellation,house_rules;
     Common_Loader custom_common_loader;
     GPSTracker gps;
     Async_YourTrip async_YourTrip;
@@ -124,10 +124,10 @@ public class New_invoice extends AppCompatActivity {
         async_YourTrip.execute();
 
 
-        // intit() assigns the views that the listeners below and onPostExecute write to.
+        // init() assigns the views that the listeners below and onPostExecute write to.
         // onPostExecute runs on the main thread only after onCreate returns, so the views are
         // ready even though the fetch starts first.
-        intit();
+        init();
         Actionbar_Menu();
         cancel.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -180,7 +180,7 @@ public class New_invoice extends AppCompatActivity {
         });
 
 
-        realte.setOnClickListener(new View.OnClickListener() {
+        rel_call_host.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Besides empty, the literal text "null" counts as no number, since that is what
@@ -381,12 +381,12 @@ public class New_invoice extends AppCompatActivity {
      * Looks up the views and starts a fetch. It also applies the intent values for trip status,
      * review count and rating, so those extras must be read before this runs.
      */
-    private void intit() {
+    private void init() {
         txt_upcoming = (TextView) findViewById(R.id.txt_upcoming);
         no_of_reviews = (TextView) findViewById(R.id.txt_review);
         rating_count = (MaterialRatingBar) findViewById(R.id.ratingbar);
         houserules = (TextView) findViewById(R.id.txt_house_value);
-        realte=(RelativeLayout)findViewById(R.id.relative_layout6);
+        rel_call_host=(RelativeLayout)findViewById(R.id.relative_layout6);
         cancel=(Button)findViewById(R.id.btn_cancel);
         proprty_image = (ImageView)findViewById(R.id.invoice_image);
         map_image=(ImageView)findViewById(R.id.imgmap);

@@ -362,13 +362,13 @@ public class Optional_Detail_Amenities_new extends AppCompatActivity {
         /**
          * Called with the current selection and one deselected id. The union is kept in
          * Arraylist_temp_1, and the deselected id is removed after merging. Example: held [1, 2],
-         * passed [2, 3] with sss "1", gives [2, 3]. sss must not be null; "" means nothing was
-         * deselected.
+         * passed [2, 3] with deselectedId "1", gives [2, 3]. deselectedId must not be null; ""
+         * means nothing was deselected.
          */
         @SuppressLint("LongLogTag")
-        public static void tv_import(ArrayList<String> arrayList_Name, String sss) {
+        public static void tv_import(ArrayList<String> arrayList_Name, String deselectedId) {
             Log.e("arrayList_Id_Static----->", "" + arrayList_Name);
-            System.out.println("----none value----->" + sss);
+            System.out.println("----none value----->" + deselectedId);
             System.out.println("arraylist_temp========================" + Arraylist_temp.size());
             // Arraylist_temp now refers to the caller's list itself, not a copy.
             Arraylist_temp = arrayList_Name;
@@ -384,11 +384,11 @@ public class Optional_Detail_Amenities_new extends AppCompatActivity {
                 System.out.println("---northwind-- value-----" + Arraylist_temp_1.toString());
             }
             // Drop the deselected id, if any
-            if (Arraylist_temp_1.size() > 0 && !sss.equals("")) {
+            if (Arraylist_temp_1.size() > 0 && !deselectedId.equals("")) {
                 // This toString check is a substring match, so "1" passes against "[12]". remove()
-                // then drops only an element equal to sss, so [12] stays unchanged.
-                if (Arraylist_temp_1.toString().contains(sss)) {
-                    Arraylist_temp_1.remove(sss);
+                // then drops only an element equal to deselectedId, so [12] stays unchanged.
+                if (Arraylist_temp_1.toString().contains(deselectedId)) {
+                    Arraylist_temp_1.remove(deselectedId);
                     System.out.println("----Ran--original value-----" + Arraylist_temp_1.toString());
                 }
             }

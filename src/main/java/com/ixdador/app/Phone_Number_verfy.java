@@ -212,19 +212,19 @@ public class Phone_Number_verfy extends AppCompatActivity {
         }
 
         // Preselect the country found from the current location
-        CountryPicker cp = new  CountryPicker();
+        CountryPicker countryPicker = new  CountryPicker();
         ArrayList<String> names = new ArrayList<String>();
-        List<Country> ckj = cp.getAllCountries();
-        System.out.println("======================================COUNTRY_NAME========================>"+ckj.get(0).getName());
-        System.out.println("======================================COUNTRY_SIZE========================>"+ckj.size());
-        if (ckj.size()!= 0) {
-            for (int i = 0; i < ckj.size(); i++) {
-                if(country_name.equals(ckj.get(i).getName())){
+        List<Country> countries = countryPicker.getAllCountries();
+        System.out.println("======================================COUNTRY_NAME========================>"+countries.get(0).getName());
+        System.out.println("======================================COUNTRY_SIZE========================>"+countries.size());
+        if (countries.size()!= 0) {
+            for (int i = 0; i < countries.size(); i++) {
+                if(country_name.equals(countries.get(i).getName())){
 
-                    System.out.println("======================================COUNTRY_NAME========================>"+ckj.get(i).getName());
-                    System.out.println("======================================COUNTRY_DIAL_CODE========================>"+ckj.get(i).getDialCode());
-                    btn_select_country.setText(ckj.get(i).getName().toString());
-                    country_code.setText(ckj.get(i).getDialCode().toString());
+                    System.out.println("======================================COUNTRY_NAME========================>"+countries.get(i).getName());
+                    System.out.println("======================================COUNTRY_DIAL_CODE========================>"+countries.get(i).getDialCode());
+                    btn_select_country.setText(countries.get(i).getName().toString());
+                    country_code.setText(countries.get(i).getDialCode().toString());
 
 
                 }

@@ -1618,10 +1618,10 @@ public class Send_Offer extends AppCompatActivity {
 				// this screen. Any other status goes back.
 				if (chk_status.equals("Success")) {
 					custom_common_loader.dismiss();
-					Intent inetn = new Intent(Send_Offer.this,
+					Intent intent = new Intent(Send_Offer.this,
 							Fregment_Homepage.class);
-					inetn.putExtra("PUSH_NOTIFI", "Your Reservation");
-					startActivity(inetn);
+					intent.putExtra("PUSH_NOTIFI", "Your Reservation");
+					startActivity(intent);
 					finish();
 					overridePendingTransition(R.anim.left_right,
 							R.anim.right_left);

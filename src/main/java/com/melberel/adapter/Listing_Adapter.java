@@ -290,8 +290,8 @@ public class Listing_Adapter extends BaseAdapter {
                     public void onClick(View v) {
                         // Fetches the listing by id and, on a "Success" response, shows the
                         // pending-publish alert.
-                        Async_Detail_Chat asnc = new Async_Detail_Chat(arrayList.get(position).getId().toString());
-                        asnc.execute();
+                        Async_Detail_Chat task = new Async_Detail_Chat(arrayList.get(position).getId().toString());
+                        task.execute();
 
 
                     }

@@ -30,9 +30,9 @@ public class Listing_amenties_adapter_new extends BaseAdapter {
      */
     static String Str_Amt_Array[];
 
-    public Listing_amenties_adapter_new(Context ctxxx, String name, List<ListValue> listValuess, String Str_Amt_Array1[]) {
+    public Listing_amenties_adapter_new(Context ctx, String name, List<ListValue> listValuess, String Str_Amt_Array1[]) {
 
-        context = ctxxx;
+        context = ctx;
         inflater = LayoutInflater.from(context);
         this.listValues = listValuess;
         this.amen_name = name;
