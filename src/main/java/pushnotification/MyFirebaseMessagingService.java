@@ -94,8 +94,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
      */
     public static String getRegistrationID(Context context) {
         SharedPreferences pref = context.getSharedPreferences("FCM_Session", Context.MODE_PRIVATE);
-        String regId = pref.getString("gcm_id", "");
-        return regId;
+        return pref.getString("gcm_id", "");
     }
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {

@@ -663,8 +663,7 @@ public class Fregment_Homepage extends AppCompatActivity  implements IConstant_W
 			outHeight = 200;
 			outWidth = inWidth * 200 / inHeight;
 		}
-		Bitmap resizedBitmap = Bitmap.createScaledBitmap(bitmap, outWidth, outHeight, false);
-		return resizedBitmap;
+		return Bitmap.createScaledBitmap(bitmap, outWidth, outHeight, false);
 	}
 	
 	private static String encodeQueryValue(String value) {
@@ -1191,9 +1190,8 @@ public class Fregment_Homepage extends AppCompatActivity  implements IConstant_W
 	 */
 	public static Bitmap decodeBase64(String input) {
 		byte[] decodedByte = Base64.decode(input, Base64.DEFAULT);
-		Bitmap decoded = BitmapFactory.decodeByteArray(decodedByte, 0,
+		return BitmapFactory.decodeByteArray(decodedByte, 0,
 				decodedByte.length);
-		return decoded;
 	}
 
 	/**

@@ -508,8 +508,7 @@ public class Host_Details_Sub_details_discover extends AppCompatActivity impleme
      */
     public static Bitmap decodeBase64(String input) {
         byte[] decodedByte = Base64.decode(input, Base64.DEFAULT);
-        Bitmap bitmap = BitmapFactory.decodeByteArray(decodedByte, 0, decodedByte.length);
-        return bitmap;
+        return BitmapFactory.decodeByteArray(decodedByte, 0, decodedByte.length);
     }
 
     /**
@@ -553,9 +552,7 @@ public class Host_Details_Sub_details_discover extends AppCompatActivity impleme
 
         }
 
-        Bitmap resizedBitmap = Bitmap.createScaledBitmap(bitmap, outWidth, outHeight, false);
-
-        return resizedBitmap;
+        return Bitmap.createScaledBitmap(bitmap, outWidth, outHeight, false);
     }
 
     /**
