@@ -5,6 +5,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -117,13 +118,7 @@ public class Chat_Detail extends Activity {
 		if (Chat_Details_Tabs.custom_common_loader != null) {
 			Chat_Details_Tabs.custom_common_loader.show();
 		}
-		String email;
-		try {
-			email = URLEncoder.encode(Email, "UTF-8");
-		} catch (UnsupportedEncodingException e) {
-			email = Email;
-		}
-		String url = "https://rentals.example/json/mobile_viewchat_new?email=" + email + "&bookingno=" + con_id
+		String url = "https://rentals.example/json/mobile_viewchat_new?email=" + Uri.encode(Email) + "&bookingno=" + con_id
 				+ "&language=" + Fregment_Homepage.str_language_code;
 		queue.add(new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {
 			@Override

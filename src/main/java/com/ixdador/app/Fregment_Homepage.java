@@ -21,6 +21,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
@@ -73,9 +74,7 @@ import facebook.FacebookError;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.IOException;
-import java.io.UnsupportedEncodingException;
 import java.net.MalformedURLException;
-import java.net.URLEncoder;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.Locale;
@@ -558,9 +557,9 @@ public class Fregment_Homepage extends AppCompatActivity  implements IConstant_W
 		
 		if (!image.equals("")) {
 			
-			check1("https://rentals.example/json/host_profile?email_id="+ encodeQueryValue(Email)+"&language="+str_language_code);
+			check1("https://rentals.example/json/host_profile?email_id="+ Uri.encode(Email)+"&language="+str_language_code);
 		} else {
-			check1("https://rentals.example/json/host_profile?email_id="+ encodeQueryValue(Email)+"&language="+str_language_code);
+			check1("https://rentals.example/json/host_profile?email_id="+ Uri.encode(Email)+"&language="+str_language_code);
 		}
 		
 		
@@ -569,7 +568,7 @@ public class Fregment_Homepage extends AppCompatActivity  implements IConstant_W
 			btn_signin_signup.setVisibility(View.GONE);
 			imageView_profile_image.setVisibility(View.VISIBLE);
 			btn_name.setVisibility(View.VISIBLE);
-			check1("https://rentals.example/json/host_profile?email_id=" + encodeQueryValue(Email)+ "&language="+str_language_code);
+			check1("https://rentals.example/json/host_profile?email_id=" + Uri.encode(Email)+ "&language="+str_language_code);
 			if (!LastName.equals("")) {
 				btn_name.setText(Name + " " + LastName);
 			}
@@ -664,14 +663,6 @@ public class Fregment_Homepage extends AppCompatActivity  implements IConstant_W
 			outWidth = inWidth * 200 / inHeight;
 		}
 		return Bitmap.createScaledBitmap(bitmap, outWidth, outHeight, false);
-	}
-	
-	private static String encodeQueryValue(String value) {
-		try {
-			return URLEncoder.encode(value, "UTF-8");
-		} catch (UnsupportedEncodingException e) {
-			return value;
-		}
 	}
 	
 
