@@ -8,6 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.ixdador.app.R;
+import com.melberel.adapter.Grid_adapter_listing_new;
 import com.melberel.imageloader.ExpandableHeightGridView;
 import com.tortalio.Amenities_bean;
 import com.tortalio.ListValue;
@@ -69,6 +70,9 @@ public class Listing_amenties_adapter extends BaseAdapter {
         ListValue aBeanofAmen = listValues.get(position);
         String ss = aBeanofAmen.getName();
         System.out.println("----Amenities Name------>"+ss);
+        holder.txt_boat_name.setText(ss);
+        holder.grid_box.setAdapter(new Grid_adapter_listing_new(context, aBeanofAmen.getValues(), new String[0]));
+        holder.grid_box.setExpanded(true);
         return convertView;
     }
 
