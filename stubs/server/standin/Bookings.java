@@ -154,7 +154,7 @@ final class Bookings {
 		renter.dob = changed(renter.dob, r.get("dob"));
 		renter.licenseNumber = changed(renter.licenseNumber, r.get("license"));
 		for (Country c : s.countries) {
-			if (c.name.replace(" ", "").equalsIgnoreCase(r.get("c_id").replace(" ", ""))) renter.country = c.name;
+			if (c.id.equals(r.get("c_id").trim())) renter.country = c.name;
 		}
 		if (!r.get("msg").trim().isEmpty()) message(s, b.bookingNo, renter.id, car.hostId, r.get("msg"));
 		return Reply.json(obj("status", "Success", "enquiry-id", b.id));

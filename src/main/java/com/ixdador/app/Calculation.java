@@ -469,7 +469,8 @@ public class Calculation extends AppCompatActivity {
                 str_middle_name = middle_name.getText().toString();
                 str_license = license_no.getText().toString();
                 getStart_Date_Time = dob.getText().toString();
-                c_id = spin_country.getText().toString();
+                // The id picked in the popup is sent; without one, the country that the profile filled in.
+                if (c_id == null || c_id.equals("")) c_id = spin_country.getText().toString();
 
 
                  final String msg = messg.getText().toString();
@@ -1060,6 +1061,9 @@ public class Calculation extends AppCompatActivity {
                     } else {
                         Alert1(getResources().getString(R.string.alert1), getResources().getString(R.string.booking_request), instant,enqury_id);
                     }
+                } else {
+                    custom_common_loader.dismiss();
+                    Alert(getResources().getString(R.string.alert), Res_Msg);
                 }
 
             } else {

@@ -186,6 +186,7 @@ public class TripJobsTest {
 
         logIn("Ben", "ben@example.com");
         Intent form = shadowOf(carPage("12", "2031-03-10", "2031-03-12")).getNextStartedActivity();
+        Intent again = shadowOf(carPage("12", "2031-03-10", "2031-03-12")).getNextStartedActivity();
         assertEquals("83.60", form.getStringExtra("INTENT_GRAND_PRICE"));   // 2 days at 38 and the 10% service fee
         Intent suv = shadowOf(carPage("13", "2031-03-10", "2031-03-12")).getNextStartedActivity();
         assertEquals("15", suv.getStringExtra("INTENT_INSURANCE_PRICE"));
@@ -204,8 +205,8 @@ public class TripJobsTest {
         TestSupport.settle();
         ListView countries = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.listView_currency);
         assertEquals(RentalServer.state().countries.size(), countries.getCount());   // listed at once
-        countries.performItemClick(null, 3, 3);
-        assertEquals("Portugal", text(calc, R.id.spinner_car_calc));
+        countries.performItemClick(null, 2, 2);
+        assertEquals("Spain", text(calc, R.id.spinner_car_calc));
         calc.findViewById(R.id.button_check_calc_booking).performClick();
         TestSupport.settle();
 
@@ -213,7 +214,7 @@ public class TripJobsTest {
         assertEquals(form.getStringExtra("INTENT_BOOK_ID"), sent.bookingNo);
         assertEquals("Pending", sent.approval);
         State.User ben = RentalServer.state().userByEmail("ben@example.com");
-        assertEquals("Portugal", ben.country);
+        assertEquals("Spain", ben.country);   // sent as the picked country's id
         assertEquals("De la", ben.middlename);   // as typed, spaces and all
         assertEquals("Arriving by train", RentalServer.state().messages.get(RentalServer.state().messages.size() - 1).text);
         Dialog done = ShadowDialog.getLatestDialog();
@@ -222,6 +223,16 @@ public class TripJobsTest {
         Intent trips = shadowOf(calc).getNextStartedActivity();
         assertEquals(Fregment_Homepage.class.getName(), trips.getComponent().getClassName());
         assertEquals("Your Trips", trips.getStringExtra("PUSH_NOTIFI"));
+
+        // The same dates asked for again, with the country the profile fills in: the server's word is shown.
+        Calculation late = Robolectric.buildActivity(Calculation.class, again).setup().get();
+        TestSupport.settle();
+        ((EditText) late.findViewById(R.id.message)).setText("Hello");
+        late.findViewById(R.id.button_check_calc_booking).performClick();
+        TestSupport.settle();
+        assertEquals("Already booked", text(ShadowDialog.getLatestDialog(), R.id.pk_dialog_message));
+        assertFalse(late.custom_common_loader.isShowing());
+        assertEquals("Spain", ben.country);
 
         // Dates that meet Ben's paid trip in the Corolla are refused with the server's word.
         Discover_Sub_detail_new taken = carPage("11", "2031-05-12", "2031-05-16");
