@@ -165,21 +165,13 @@ public class Cancellationpolicy extends AppCompatActivity {
 		TextView mTitleTextView = (TextView) mCustomView.findViewById(R.id.textView__dis);
 		mTitleTextView.setText(getResources().getString(R.string.cancellation_policy));
 
-		// setOnClickListener keeps only the last listener set, so the handler assigned further
-		// down replaces the finish() handler below.
+		// setOnClickListener keeps only the last listener set, so the finish() handler assigned
+		// last, further down, is the one that stays on this layout.
 		final RelativeLayout imageButton_favorite = (RelativeLayout) mCustomView.findViewById(R.id.relative_editor_2);
 		imageButton_favorite.setVisibility(View.VISIBLE);
 
 		final Button imageButton_done = (Button) mCustomView.findViewById(R.id.done);
 
-		imageButton_favorite.setOnClickListener(new OnClickListener() {
-
-			@Override
-			public void onClick(View v) {
-				finish();
-				overridePendingTransition(R.anim.left_right, R.anim.right_left);
-			}
-		});
 		imageButton_done.setOnClickListener(new OnClickListener() {
 
 			@Override
@@ -287,7 +279,7 @@ public class Cancellationpolicy extends AppCompatActivity {
 
 		});
 
-		// This is the listener that stays on the layout. It behaves the same as the title tap.
+		// Replaced by the finish() handler right below; it behaves the same as the title tap.
 		imageButton_favorite.setOnClickListener(new OnClickListener() {
 
 			@Override
@@ -311,6 +303,14 @@ public class Cancellationpolicy extends AppCompatActivity {
 
 				}
 
+			}
+		});
+		imageButton_favorite.setOnClickListener(new OnClickListener() {
+
+			@Override
+			public void onClick(View v) {
+				finish();
+				overridePendingTransition(R.anim.left_right, R.anim.right_left);
 			}
 		});
 

@@ -421,7 +421,14 @@ public class HostJobsTest {
         assertTrue(policy.isFinishing());
         assertEquals("Moderate", car.cancellationPolicy);
         assertEquals(250, car.securityDeposit, 0);
-        assertEquals("Moderate, 250", text(back(screen), R.id.add_item_cancel_value));
+        editor = back(screen);
+        assertEquals("Moderate, 250", text(editor, R.id.add_item_cancel_value));
+        editor.findViewById(R.id.add_item_cancel_row).performClick();
+        policy = next(editor, Cancellationpolicy.class);
+        policy.getSupportActionBar().getCustomView().findViewById(R.id.relative_editor_2).performClick();   // back: nothing saved
+        assertTrue(policy.isFinishing());
+        settle();
+        assertEquals("Moderate", car.cancellationPolicy);
     }
 
     @Test
