@@ -674,7 +674,7 @@ public class Discover_More_About_Host extends AppCompatActivity{
 					
 					// set theList Adapter to Viewpager
 					adapter=new More_About_Host_Property_Adapter(Discover_More_About_Host.this,arraylist,
-					p_City_Id,p_City_Id,Key_Calling_Type);
+					p_City_Name,p_City_Id,Key_Calling_Type);
 					// The indicator is bound after the adapter is set, so it reads the page count
 					// of this adapter.
 					viewPager.setAdapter(adapter);

@@ -314,7 +314,8 @@ public class DiscoverJobsTest {
 
 	Discover_Sub_detail_new corolla() throws Exception {
 		return open(Discover_Sub_detail_new.class, new Intent(RuntimeEnvironment.getApplication(), Discover_Sub_detail_new.class)
-				.putExtra("Key_Id_Dis", "11").putExtra("Key_Calling_Type", "Detail_Page").putExtra("Start_date", "").putExtra("End_date", ""));
+				.putExtra("Key_Id_Dis", "11").putExtra("Key_City_Id", "1").putExtra("Key_City_Name_Dis", "Lisbon")
+				.putExtra("Key_Calling_Type", "Detail_Page").putExtra("Start_date", "").putExtra("End_date", ""));
 	}
 
 	/** Taps the view of the car page and opens the screen it starts. */
@@ -378,8 +379,11 @@ public class DiscoverJobsTest {
 		assertEquals(4, ((ViewPager) more.findViewById(R.id.view_pager_more_about_host_host)).getAdapter().getCount());
 
 		Activity cars = page(car, R.id.sub_detail_host_more, Discover_More_About_Host.class);
-		assertEquals(4, ((ViewPager) cars.findViewById(R.id.view_pager_more_about_host_host)).getAdapter().getCount());
+		ViewPager listed = (ViewPager) cars.findViewById(R.id.view_pager_more_about_host_host);
+		assertEquals(4, listed.getAdapter().getCount());
 		assertEquals("Anna Costa has 2 verifications", text(cars.getWindow().getDecorView(), R.id.textView1_more_about_host_host_verifi_count));
+		((View) listed.getAdapter().instantiateItem(listed, 0)).performClick();
+		assertEquals("Lisbon", next(cars, Discover_Sub_detail_new.class).getStringExtra("Key_City_Name_Dis"));
 	}
 
 	@Test
