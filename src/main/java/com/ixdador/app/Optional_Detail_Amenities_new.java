@@ -472,9 +472,8 @@ public class Optional_Detail_Amenities_new extends AppCompatActivity {
                 ed_value = ed_value.replaceAll("\\s+", "").replace("[", "").replace("]", "");
 
                 nameValuePairs.add(new BasicNameValuePair("P_Id", URLEncoder.encode(str_p_id, "utf-8")));
-                // The value is URL-encoded here and then encoded again by UrlEncodedFormEntity, so
-                // a comma goes out as "%252C". P_Id is encoded the same way.
-                nameValuePairs.add(new BasicNameValuePair("d_listvalue", URLEncoder.encode(ed_value, "utf-8")));
+                // UrlEncodedFormEntity encodes the list once, so the server reads the ids and commas.
+                nameValuePairs.add(new BasicNameValuePair("d_listvalue", ed_value));
                 System.out.println("---------Alex------>" + ed_value);
                 httppost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
                 HttpResponse response = httpclient.execute(httppost);
